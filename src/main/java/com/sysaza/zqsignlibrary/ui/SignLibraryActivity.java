@@ -697,7 +697,7 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
             popEnterPassword.getSmsGetButton().performClick();
         }
         popEnterPassword.setNumberText(mInfoPhone);
-        popEnterPassword.showAtLocation(SignLibraryActivity.this.findViewById(R.id.id_sysaza_ll_contract_container), Gravity.CENTER, 0, 0);
+        popEnterPassword.showAtLocation((View) SignLibraryActivity.this.findViewById(R.id.id_sysaza_ll_contract_container), Gravity.CENTER, 0, 0);
     }
 
     private String makeSignCheckContent(ViewContractEntity.SignCheckBean bean) {

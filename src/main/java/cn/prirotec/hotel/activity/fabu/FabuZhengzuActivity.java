@@ -587,7 +587,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
         Http.post(null, "http://www.rental.example:8080/api/oss/createParameters.do", new getOssInfoResult());
     }
 
-    class getOssInfoResult extends HttpResult {
+    class getOssInfoResult implements HttpResult {
 
         @Override
         public void onFailed(String msg) {

@@ -86,6 +86,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, null);
         initView(view);
+        initListener();
+        initPopupView();
+        refreshData();
         return view;
     }
 

@@ -1,0 +1,73 @@
+package cn.prirotec.hotel.adapter.main;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.prirotec.hotel.R;
+
+import java.util.ArrayList;
+
+/**
+ * 筛选弹窗"附近"距离列表，选中项高亮
+ */
+public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.ViewHolder> {
+    private Context context;
+    private ArrayList<String> arrayList;
+    private int selectIndex;
+    private OnItenClickListener onItenClickListener;
+
+    public FujinAdapter(Context context, ArrayList<String> arrayList, int selectIndex) {
+        this.context = context;
+        this.arrayList = arrayList;
+        this.selectIndex = selectIndex;
+    }
+
+    public void setSelectIndex(int selectIndex) {
+        this.selectIndex = selectIndex;
+    }
+
+    public void setOnItenClickListener(OnItenClickListener onItenClickListener) {
+        this.onItenClickListener = onItenClickListener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_filter, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.nameTv.setText(arrayList.get(position));
+        holder.nameTv.setTextColor(context.getResources().getColor(position == selectIndex ? R.color.yellow : R.color.text));
+        holder.nameTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItenClickListener != null) onItenClickListener.onItemClick(view, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        TextView nameTv;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            nameTv = itemView.findViewById(R.id.tv_name);
+        }
+    }
+
+    public interface OnItenClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.prirotec.hotel.bean;
+
+public class NameCodeBean {
+    private String typeName;
+    private String typeCode;
+
+    public NameCodeBean(String typeName, String typeCode) {
+        this.typeName = typeName;
+        this.typeCode = typeCode;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
+}

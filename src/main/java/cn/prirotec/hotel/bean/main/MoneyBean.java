@@ -1,0 +1,27 @@
+package cn.prirotec.hotel.bean.main;
+
+public class MoneyBean {
+    private String limit;
+    private String max;
+
+    public MoneyBean(String limit, String max) {
+        this.limit = limit;
+        this.max = max;
+    }
+
+    public String getLimit() {
+        return limit;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+}

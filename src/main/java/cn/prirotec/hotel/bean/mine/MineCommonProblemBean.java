@@ -1,0 +1,27 @@
+package cn.prirotec.hotel.bean.mine;
+
+public class MineCommonProblemBean {
+    private String title;
+    private String value;
+
+    public MineCommonProblemBean(String title, String value) {
+        this.title = title;
+        this.value = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.prirotec.hotel.bean.mine;
+
+public class MineJiaJuBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

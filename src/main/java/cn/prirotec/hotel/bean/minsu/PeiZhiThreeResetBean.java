@@ -1,0 +1,37 @@
+package cn.prirotec.hotel.bean.minsu;
+
+public class PeiZhiThreeResetBean {
+    private String configId;
+    private String name;
+    private boolean select;
+
+    public PeiZhiThreeResetBean(String configId, String name, boolean select) {
+        this.configId = configId;
+        this.name = name;
+        this.select = select;
+    }
+
+    public String getConfigId() {
+        return configId;
+    }
+
+    public void setConfigId(String configId) {
+        this.configId = configId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

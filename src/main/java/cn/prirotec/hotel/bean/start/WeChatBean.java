@@ -1,0 +1,13 @@
+package cn.prirotec.hotel.bean.start;
+
+public class WeChatBean {
+    private boolean isBindPhone;
+
+    public boolean isIsBindPhone() {
+        return isBindPhone;
+    }
+
+    public void setIsBindPhone(boolean isBindPhone) {
+        this.isBindPhone = isBindPhone;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.prirotec.hotel.circle.bean;
+
+public class PraiseBean {
+}

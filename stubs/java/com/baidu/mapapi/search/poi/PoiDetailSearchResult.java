@@ -1,0 +1,16 @@
+// 代替百度地图检索 SDK 的 com.baidu.mapapi.search.poi.PoiDetailSearchResult：替身不做详情检索，不会产生此结果，
+// 只为 OnGetPoiSearchResultListener 的签名。
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.List;
+
+public class PoiDetailSearchResult {
+
+    private List<PoiInfo> poiDetailInfoList;
+
+    public List<PoiInfo> getPoiDetailInfoList() {
+        return poiDetailInfoList;
+    }
+}
