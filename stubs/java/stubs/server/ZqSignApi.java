@@ -13,7 +13,6 @@ import java.io.ByteArrayInputStream;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
@@ -120,26 +119,20 @@ final class ZqSignApi {
         return str(k.get("privateKey"));
     }
 
-    /** sign_val must be the RSA signature (SHA1 or SHA256) of the other fields as sorted k=v pairs joined by '&'. */
+    /** sign_val must be the SHA1withRSA signature of the other non-empty fields as sorted k=v pairs joined by '&'. */
     private static void verify(BackendServer s, Req r) {
         Map<String, Object> k = s.find("zqKey", "zqid", r.s("zqid"));
         if (k == null) throw new Fail("签约账户不存在");
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, Object> e : new TreeMap<>(r.p).entrySet()) {
+            if ("sign_val".equals(e.getKey()) || str(e.getValue()).isEmpty()) continue;
+            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(str(e.getValue()));
+        }
         try {
-            PublicKey pub = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(str(k.get("publicKey")))));
-            byte[] sig = Base64.getMimeDecoder().decode(r.s("sign_val"));
-            for (boolean skipEmpty : new boolean[]{false, true}) {
-                StringBuilder sb = new StringBuilder();
-                for (Map.Entry<String, Object> e : new TreeMap<>(r.p).entrySet()) {
-                    if ("sign_val".equals(e.getKey()) || skipEmpty && str(e.getValue()).isEmpty()) continue;
-                    sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(str(e.getValue()));
-                }
-                for (String alg : new String[]{"SHA1withRSA", "SHA256withRSA"}) {
-                    Signature v = Signature.getInstance(alg);
-                    v.initVerify(pub);
-                    v.update(sb.toString().getBytes("UTF-8"));
-                    if (v.verify(sig)) return;
-                }
-            }
+            Signature v = Signature.getInstance("SHA1withRSA");
+            v.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(str(k.get("publicKey"))))));
+            v.update(sb.toString().getBytes("UTF-8"));
+            if (v.verify(Base64.getMimeDecoder().decode(r.s("sign_val")))) return;
         } catch (Exception ignored) {
         }
         throw new Fail("签名验证失败");

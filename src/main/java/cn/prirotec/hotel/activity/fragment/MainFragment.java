@@ -130,6 +130,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         locationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                initPopupView();
                 PopupWindowUtils.setBackgroundAlpha(getActivity(), 0.5f);
                 popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             }

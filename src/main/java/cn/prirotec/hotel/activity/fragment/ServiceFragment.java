@@ -78,6 +78,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service, null);
         initView(view);
+        initPopupView();
         initData();
 
         return view;
