@@ -11,7 +11,18 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import cn.prirotec.hotel.bean.mine.UserInfoBean;
+import cn.prirotec.hotel.http.JsonUtils;
 
 import cn.prirotec.hotel.sp.MySpUtil;
 import stubs.server.BackendServer;
@@ -58,7 +69,45 @@ public final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Logs the phone in at the stand-in server (SMS code, then smsLogin) and keeps the token and the
+     * user info the way the app does (LoginCode2Activity, MineFragment). Returns the token.
+     */
+    public static String login(String phone) {
+        server();
+        post("http://www.hotel.example:8080/api/code.do", "phone=" + phone + "&type=1", "");
+        String body = post("http://www.hotel.example:8080/api/smsLogin.do",
+                "phone=" + phone + "&code=" + server().lastSmsCode(phone), "");
+        String token = JsonUtils.getToken(JsonUtils.getData(body));
+        MySpUtil.getInstance().set("sp_key_user_token", token);
+        String info = post("http://www.backend.example:8080/api/getUserInfo", "", token);
+        MySpUtil.getInstance().set("sp_key_user_all_info", new Gson().fromJson(JsonUtils.getData(info), UserInfoBean.class));
+        return token;
+    }
+
+    /** A plain form POST from the test itself (not through the app), for setting up state. */
+    public static String post(String url, String form, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Authorization", token);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    out.write(b, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void logout() {
         MySpUtil.getInstance().remove("sp_key_user_token");
+        MySpUtil.getInstance().remove("sp_key_user_all_info");
     }
 }
