@@ -177,9 +177,9 @@ final class HomestayApi {
                 Map<String, Object> v = card(s, h);
                 v.put("remainNum", free);
                 v.put("price", money(price));
-                if (best != null || typed != null) {
-                    Map<String, Object> shown = new LinkedHashMap<>(best != null ? best : typed);
-                    shown.put("favourablePrice", best != null ? money(base) : "");
+                if (best != null) {
+                    Map<String, Object> shown = new LinkedHashMap<>(best);
+                    shown.put("favourablePrice", money(base));
                     v.put("homestayFavourableResult", shown);
                 }
                 if (r.has("x") && r.has("y")) {
@@ -213,8 +213,11 @@ final class HomestayApi {
             v.put("list", s.where("qualification", q -> h.get("homestayId").equals(q.get("homestayId"))));
             v.put("collection", r.user != null && collect(s, r.uid(), h.get("homestayId")) != null);
             if (r.user != null) {
-                s.t("homestayRecord").removeIf(x -> r.uid().equals(x.get("userId")) && h.get("homestayId").equals(x.get("homestayId")));
-                s.add("homestayRecord", m("id", s.id(), "userId", r.uid(), "homestayId", h.get("homestayId"), "gmtCreated", now()));
+                // one record per homestay: a new visit moves it to the top and keeps its id
+                Map<String, Object> rec = null;
+                for (Map<String, Object> x : s.t("homestayRecord")) if (r.uid().equals(x.get("userId")) && h.get("homestayId").equals(x.get("homestayId"))) rec = x;
+                s.t("homestayRecord").remove(rec);
+                s.add("homestayRecord", rec != null ? rec : m("id", s.id(), "userId", r.uid(), "homestayId", h.get("homestayId"))).put("gmtCreated", now());
             }
             return v;
         });

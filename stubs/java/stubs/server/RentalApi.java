@@ -178,13 +178,13 @@ final class RentalApi {
         s.on("/api/addIdCardImg.do", false, r -> {
             String uid = r.has("userId") ? r.s("userId") : r.uid();
             Map<String, Object> u = s.find("user", "userId", uid);
-            if (u != null) u.putAll(pick(r.p, "idCardImgBefore", "idCardImgAfter"));
-            for (Map<String, Object> c : s.t("rentContract"))
-                for (String side : new String[]{"tenant", "landlord"})
-                    if (uid.equals(c.get(side + "UserId"))) {
-                        c.put(side + "IdcardImgBefore", r.s("idCardImgBefore"));
-                        c.put(side + "IdcardImgAfter", r.s("idCardImgAfter"));
-                    }
+            for (String k : new String[]{"Before", "After"}) {
+                if (!r.has("idCardImg" + k)) continue; // a photo not sent keeps the one on file
+                if (u != null) u.put("idCardImg" + k, r.s("idCardImg" + k));
+                for (Map<String, Object> c : s.t("rentContract"))
+                    for (String side : new String[]{"tenant", "landlord"})
+                        if (uid.equals(c.get(side + "UserId"))) c.put(side + "IdcardImg" + k, r.s("idCardImg" + k));
+            }
             return null;
         });
         s.on("/api/hotelLandlordPic/addItem.do", false, r -> {

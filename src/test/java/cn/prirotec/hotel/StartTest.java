@@ -2,6 +2,7 @@ package cn.prirotec.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import cn.prirotec.hotel.activity.fragment.HomeStayFragment;
+import cn.prirotec.hotel.activity.fragment.MineFragment;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.activity.start.WelcomeActivity;
+import cn.prirotec.hotel.util.VersionUtils;
 
 /**
  * The start: the launcher hands over to MainActivity with the homestay tab shown; the tabs behind
@@ -54,9 +58,7 @@ public class StartTest {
         return TestSupport.next(welcome, MainActivity.class);
     }
 
-    @Test
-    public void launcherShowsMainWithHomestayTab() throws Exception {
-        MainActivity main = start();
+    private static Fragment shownTab(MainActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.frame_layout && !f.isHidden()) {
@@ -64,7 +66,13 @@ public class StartTest {
                 shown = f;
             }
         }
-        assertTrue(shown instanceof HomeStayFragment);
+        return shown;
+    }
+
+    @Test
+    public void launcherShowsMainWithHomestayTab() throws Exception {
+        MainActivity main = start();
+        assertTrue(shownTab(main) instanceof HomeStayFragment);
         RecyclerView list = main.findViewById(R.id.rv_home_stay);
         TestSupport.waitUntil("homestay list", () -> list.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -77,6 +85,8 @@ public class StartTest {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
         }
         System.out.println("[start] screen written to " + out.getAbsolutePath());
+        VersionUtils.getVerInfo(main, true); // J1 as MainActivity runs it, with the toast of "no newer version"
+        TestSupport.waitUntil("version check", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -86,5 +96,17 @@ public class StartTest {
             main.findViewById(id).performClick();
             TestSupport.next(main, LoginCode1Activity.class);
         }
+    }
+
+    @Test
+    public void loggedInTabsOpen() {
+        TestSupport.login("13900000001");
+        MainActivity main = start();
+        for (int id : new int[]{R.id.view_4, R.id.view_5, R.id.view_6}) {
+            main.findViewById(id).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof MineFragment);
     }
 }

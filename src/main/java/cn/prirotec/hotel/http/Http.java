@@ -136,7 +136,7 @@ public class Http {
         RequestParams requestParams = new RequestParams(url);
         if (map != null) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                requestParams.addParameter(entry.getKey(), entry.getValue());
+                requestParams.addParameter(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         }
         requestParams.setAsJsonContent(true);

@@ -5,9 +5,12 @@ import java.security.MessageDigest;
 public class Encryption {
 
     /**
-     * 32 位小写 md5
+     * 32 位小写 md5；空串仍为空串（调用方以此判断未输入）
      */
     public static String md5(String text) {
+        if (text.isEmpty()) {
+            return "";
+        }
         try {
             byte[] bytes = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();

@@ -200,6 +200,8 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                 loupanStr = villageTv.getText().toString().trim();
                 jutiStr = addressTv.getText().toString().trim();
                 dongStr = buildingEdt.getText().toString().trim();
+                danyuanStr = unitEdt.getText().toString().trim();
+                shiStr = roomEdt.getText().toString().trim();
 
                 Map<String, Object> hashMap = new ArrayMap<>();
                 hashMap.put("villageName", loupanStr);

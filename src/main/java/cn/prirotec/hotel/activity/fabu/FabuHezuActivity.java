@@ -769,7 +769,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
             objectMap.put("x", x);
             objectMap.put("y", y);
             objectMap.put("houseNumber", houseNumber);
-            objectMap.put("rootNumber", rootNum);
+            objectMap.put("rootNum", rootNum);
             objectMap.put("parlourNum", parlourNum);
             objectMap.put("toiletNum", toiletNum);
             objectMap.put("area", mianji);

@@ -126,6 +126,8 @@ public class HomeStayFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh requests the banner and the list again.
+                page = 1;
+                homeStayList.clear();
                 initBanner();
                 initHomeList();
             }
@@ -236,6 +238,7 @@ public class HomeStayFragment extends BaseFragment implements BaseQuickAdapter.R
                     }
                 } else {
                     // The empty view shows only when no page has produced any row.
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(emptyView);
                 }
                 // The listener is set again on every response. Each time it replaces the previous

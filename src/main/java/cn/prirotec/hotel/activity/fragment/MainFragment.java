@@ -354,6 +354,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(String result) {
                 L.e(result);
                 areaBean = new Gson().fromJson(JsonUtils.getData(result), AreaBean.class);
+                quyuArrayList.clear();
                 quyuArrayList.add(new QuyuBean());
                 quyuArrayList.addAll(areaBean.getOpenArea());
                 areaAdapter.notifyDataSetChanged();

@@ -49,6 +49,8 @@ import cn.prirotec.hotel.sp.MySpUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import java.util.ArrayList;
 
@@ -119,6 +121,17 @@ public class MineFragment extends BaseFragment {
                 MySpUtil.getInstance().set("sp_key_user_head", userInfo.getAvatar());
                 MySpUtil.getInstance().set("sp_key_user_all_info", userInfo);
                 setValues();
+                // IM 登录（用户名为 userId）
+                TUIKit.login(userInfo.getUserId(), MySpUtil.getInstance().getString("sp_key_user_token"), new IUIKitCallBack() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        L.e(module + errCode + errMsg);
+                    }
+                });
             }
         });
     }

@@ -394,7 +394,7 @@ public class FangyuanListActivity extends BaseActivity implements View.OnClickLi
                     rootNum = "" + huxingSelect;
                     gTrootNum = "";
                 }
-                if (huxingSelect == 2 && woshiSelect != 0) {
+                if (leixingSelect == 2 && woshiSelect != 0) {
                     rentRoom = "" + woshiSelect;
                 } else {
                     rentRoom = "";

@@ -89,6 +89,7 @@ public class LiuLanRecordActivity extends BaseActivity implements BaseQuickAdapt
                         mAdapter.loadMoreEnd();
                     }
                 } else {
+                    mAdapter.setNewData(data);
                     mAdapter.setEmptyView(emptyView);
                 }
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

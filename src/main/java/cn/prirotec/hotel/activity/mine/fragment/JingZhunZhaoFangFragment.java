@@ -167,6 +167,7 @@ public class JingZhunZhaoFangFragment extends BaseFragment implements JingZhunZh
 
             @Override
             public void onSuccess(String result) {
+                mArrayList.get(position).setStatus(1);
                 adapter.notifyDataSetChanged();
                 AndroidUtil.Toast("记录已处理");
             }

@@ -72,15 +72,6 @@ public class FaPiaoReopenActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initData(){
-        if(faPiaoHistoryBean.getTitleType()==1){
-            rbQiye.setChecked(true);
-        }else{
-            rbGeren.setChecked(true);
-        }
-        etEmail.setText(""+faPiaoHistoryBean.getEmail());
-        etTaitou.setText(""+faPiaoHistoryBean.getInvoiceTitle());
-        etShuihao.setText(""+faPiaoHistoryBean.getTaxNumbe());
-        etName.setText(""+faPiaoHistoryBean.getInvoiceTitle());
         tvTotalPrice.setText(""+faPiaoHistoryBean.getInvoiceAmount());
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -107,6 +98,15 @@ public class FaPiaoReopenActivity extends BaseActivity {
                 }
             }
         });
+        if(faPiaoHistoryBean.getTitleType()==1){
+            rbQiye.setChecked(true);
+        }else{
+            rbGeren.setChecked(true);
+        }
+        etEmail.setText(""+faPiaoHistoryBean.getEmail());
+        etTaitou.setText(""+faPiaoHistoryBean.getInvoiceTitle());
+        etShuihao.setText(""+faPiaoHistoryBean.getTaxNumbe());
+        etName.setText(""+faPiaoHistoryBean.getInvoiceTitle());
     }
 
     @OnClick(R.id.btn_commit)

@@ -1,0 +1,127 @@
+package cn.prirotec.hotel.chat;
+
+import static cn.prirotec.hotel.TestSupport.login;
+import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.Gson;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.main.MainActivity;
+import cn.prirotec.hotel.activity.mine.IMChatActivity;
+import cn.prirotec.hotel.activity.mine.IMRecordActivity;
+import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
+import cn.prirotec.hotel.activity.minsu.OrderDetailActivity;
+import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
+import cn.prirotec.hotel.http.JsonUtils;
+import cn.prirotec.hotel.sp.MySpUtil;
+
+/** H1, H2: a guest writes to the landlord about an order (text and the homestay card); the landlord finds it in 聊天记录. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String GUEST = "13900000013";
+
+    @Before
+    public void setUp() {
+        server();
+        TestSupport.grantPermissions();
+    }
+
+    /** Logs in like the app: the "我的" tab fetches the user info and signs in to IM with it. */
+    private String imLogin(String phone) {
+        String token = login(phone);
+        MySpUtil.getInstance().remove("sp_key_user_head");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("user info and IM login", () -> !MySpUtil.getInstance().getString("sp_key_user_head").isEmpty());
+        return token;
+    }
+
+    private HostelOrderBean stayedOrder(String token) {
+        String api = "http://www.hotel-api.example:8080/api/";
+        Map<?, ?> guest = new Gson().fromJson(JsonUtils.getData(post(api + "homestayOrderPeople/addItem.do",
+                "name=Zhao&idCard=330106199505051234&phone=" + GUEST, token)), Map.class);
+        LocalDate in = LocalDate.now().plusDays(40);
+        String orderNo = JsonUtils.getData(post(api + "homestayOrder/addItem.do", "homestayId=201&num=1&peopleNum=1&phone=" + GUEST
+                + "&peopleId=" + guest.get("id") + "&startTime=" + in + "&endTime=" + in.plusDays(1), token));
+        server().rows("homestayOrder").stream().filter(o -> orderNo.equals(o.get("orderNo"))).findFirst().get().put("orderStatus", 22);
+        String list = JsonUtils.getData(post(api + "homestayOrder/list.do", "page=1&limit=20&orderNo=" + orderNo, token));
+        return new Gson().fromJson(list, HostelOrderBean[].class)[0];
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void orderChatReachesLandlordsRecords() {
+        String token = imLogin(GUEST);
+        String guestId = ((cn.prirotec.hotel.bean.mine.UserInfoBean) MySpUtil.getInstance().getBean("sp_key_user_all_info")).getUserId();
+        HostelOrderBean order = stayedOrder(token);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("bean", order)).setup().get();
+        detail.findViewById(R.id.tv_hostel_detail_lxfd).performClick();
+        IMChatActivity chat = next(detail, IMChatActivity.class);
+
+        find(decor(chat), EditText.class, null).setText("几点可以入住？");
+        find(decor(chat), TextView.class, "发送").performClick();
+        find(decor(chat), TextView.class, "+").performClick();
+        ((View) find(decor(chat), TextView.class, "发送民宿").getParent()).performClick();
+        waitUntil("the homestay card", () -> chat.findViewById(R.id.test_custom_message_tv) != null);
+        assertEquals("西湖边的小院", ((TextView) chat.findViewById(R.id.test_custom_message_tv)).getText().toString());
+        assertNotNull(find(decor(chat), TextView.class, "几点可以入住？"));
+        ((View) chat.findViewById(R.id.iv_item_stay).getParent()).performClick();
+        Intent hostel = shadowOf(chat).getNextStartedActivity();
+        assertEquals(HostelDetailActivity.class.getName(), hostel.getComponent().getClassName());
+        assertEquals("201", hostel.getStringExtra("hostelID"));
+
+        imLogin("13900000001");
+        IMRecordActivity records = Robolectric.buildActivity(IMRecordActivity.class).setup().get();
+        RecyclerView list = find(decor(records), RecyclerView.class, null);
+        waitUntil("the guest's conversation", () -> find(list, TextView.class, guestId) != null);
+        ((View) find(list, TextView.class, guestId).getParent().getParent()).performClick();
+        IMChatActivity landlordChat = next(records, IMChatActivity.class);
+        waitUntil("the guest's messages", () -> landlordChat.findViewById(R.id.test_custom_message_tv) != null);
+        assertNotNull(find(decor(landlordChat), TextView.class, "几点可以入住？"));
+        // 房东一侧没有订单，没有“发送民宿”
+        assertEquals(View.GONE, find(decor(landlordChat), TextView.class, "+").getVisibility());
+    }
+}

@@ -1,0 +1,254 @@
+package cn.prirotec.hotel.fabu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.fabu.VillageActivity;
+import cn.prirotec.hotel.activity.main.MainActivity;
+import cn.prirotec.hotel.base.MyAppConfig;
+import cn.prirotec.hotel.view.WheelView;
+
+/** What the publishing tests share: the publish popup, the pickers the forms open, and the screen. */
+final class Fabu {
+    private Fabu() {
+    }
+
+    /** MainActivity's publish tab, then the popup entry. */
+    static <T extends Activity> T fromPopup(int entry, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_4).performClick();
+        popup().findViewById(entry).performClick();
+        return TestSupport.next(main, type);
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup is shown", p);
+        return p.getContentView();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Picks the compound nearest the device in VillageActivity and hands its result back. */
+    static String pickVillage(Activity a) {
+        a.findViewById(R.id.view_xiaoqu).performClick();
+        Intent req = shadowOf(a).getNextStartedActivity();
+        VillageActivity v = Robolectric.buildActivity(VillageActivity.class, req).setup().get();
+        RecyclerView list = v.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("compounds", () -> list.getAdapter().getItemCount() > 0);
+        View row = item(list, 0);
+        String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        row.performClick();
+        TestSupport.waitUntil("compound picked", v::isFinishing);
+        shadowOf(a).receiveResult(req, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
+        return name;
+    }
+
+    static View item(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+        assertNotNull("row " + pos, h);
+        return h.itemView;
+    }
+
+    /** Fills what every listing form asks: compound, house number, area, rent, payment, landlord, a facility, photos. */
+    static String fillCommon(Activity a, String room, int photos) throws Exception {
+        RecyclerView sheshi = a.findViewById(R.id.recyclerView_sheshi);
+        TestSupport.waitUntil("facilities", () -> sheshi.getAdapter() != null);
+        String village = pickVillage(a);
+        type(a, R.id.edt_building, "3");
+        type(a, R.id.edt_unit, "1");
+        type(a, R.id.edt_room, room);
+        type(a, R.id.edt_mianji, "89");
+        type(a, R.id.edt_zujin, "4500");
+        a.findViewById(R.id.view_yajin_fangshi).performClick();
+        popup().findViewById(R.id.tv_ok_1).performClick();
+        type(a, R.id.edt_fangdong_name, "王房东");
+        type(a, R.id.edt_fangdong_phone, "13900000001");
+        item(sheshi, 0).findViewById(R.id.tv_name).performClick();
+        addPhotos(a, photos);
+        return village;
+    }
+
+    /** The layout chooser: rooms, then one living room and one bathroom. */
+    static void huxing(Activity a, int rooms) {
+        a.findViewById(R.id.view_huxing).performClick();
+        ((WheelView) popup().findViewById(R.id.wheel_1)).setSeletion(rooms);
+        ((WheelView) popup().findViewById(R.id.wheel_2)).setSeletion(1);
+        ((WheelView) popup().findViewById(R.id.wheel_3)).setSeletion(1);
+        popup().findViewById(R.id.tv_ok_2).performClick();
+    }
+
+    /** The picture grid's add cell, then the popup's album (PhotoPicker) or camera entry. */
+    static Intent addPicture(Activity a, int entry) {
+        RecyclerView grid = a.findViewById(R.id.recyclerView_pic);
+        item(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.img_add).performClick();
+        popup().findViewById(entry).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static void addPhotos(Activity a, int n) throws Exception {
+        if (n == 0) return;
+        RecyclerView grid = a.findViewById(R.id.recyclerView_pic);
+        int before = grid.getAdapter().getItemCount();
+        Intent req = addPicture(a, R.id.tv_album);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("photo", ".jpg");
+            Files.write(f.toPath(), ("photo " + i).getBytes(StandardCharsets.UTF_8));
+            paths.add(f.getAbsolutePath());
+        }
+        shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        TestSupport.waitUntil("photos uploaded", () -> grid.getAdapter().getItemCount() == before + n);
+    }
+
+    /** A photo from the camera, which writes the file behind the screen's FileProvider uri. */
+    static void takePhoto(Activity a) throws Exception {
+        RecyclerView grid = a.findViewById(R.id.recyclerView_pic);
+        int before = grid.getAdapter().getItemCount();
+        // the app's folder is a static kept from the first test of this sandbox: this test's storage is put there
+        ShadowEnvironment.setExternalStorageDirectory(new File(MyAppConfig.SDCARD_APP_ROOT).getParentFile().getParentFile().toPath());
+        Intent req = addPicture(a, R.id.tv_camera);
+        Uri out = req.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(MyAppConfig.getPath("cache"), out.getLastPathSegment()).toPath(), "camera".getBytes(StandardCharsets.UTF_8));
+        shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
+        TestSupport.waitUntil("camera photo uploaded", () -> grid.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** Adds a gallery video (the media store answers its path), uploaded with its first frame as cover. */
+    static void addVideo(Activity a) throws Exception {
+        File f = File.createTempFile("clip", ".mp4");
+        Files.write(f.toPath(), "video".getBytes(StandardCharsets.UTF_8));
+        Videos.path = f.getAbsolutePath();
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), uri, 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        Robolectric.setupContentProvider(Videos.class, "media");
+        a.findViewById(R.id.img_video_add).performClick();
+        popup().findViewById(R.id.tv_album).performClick();
+        Intent req = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(uri));
+        TestSupport.waitUntil("video uploaded", () -> a.findViewById(R.id.img_video_play).getVisibility() == View.VISIBLE);
+    }
+
+    static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void waitToast(String text) {
+        TestSupport.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    /**
+     * A phone's check for a numeric host: Robolectric's stand-in resolves any name, which sends the OSS SDK
+     * down its IP-endpoint branch (no Host header, so no upload).
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericHosts {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[\\d.]+|[\\p{XDigit}:.%]*:[\\p{XDigit}:.%]*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
+    /** The media store's answer for the picked video: its file path. */
+    public static class Videos extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

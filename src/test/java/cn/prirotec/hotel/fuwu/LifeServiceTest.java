@@ -1,0 +1,327 @@
+package cn.prirotec.hotel.fuwu;
+
+import static cn.prirotec.hotel.TestSupport.login;
+import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Map;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuChooseActivity;
+import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuEndActivity;
+import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuFaBuActivity;
+import cn.prirotec.hotel.activity.fabu.VillageActivity;
+import cn.prirotec.hotel.activity.fuwu.ServiceCategoryActivity;
+import cn.prirotec.hotel.activity.fuwu.ServiceDetailActivity;
+import cn.prirotec.hotel.activity.fuwu.ServiceNewsListActivity;
+import cn.prirotec.hotel.activity.main.BaseWebViewActivity;
+import cn.prirotec.hotel.activity.main.MainActivity;
+import cn.prirotec.hotel.activity.mine.MineServerActivity;
+import cn.prirotec.hotel.activity.start.LoginCode1Activity;
+import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
+
+/** Life services (tab 2, JOBS.md section F): browse, merchant detail, news, publish, my services. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LifeServiceTest.NumericHosts.class)
+public class LifeServiceTest {
+
+    /** A phone's numeric-host check (Robolectric's takes any name, and the OSS SDK then sends no Host header). */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericHosts {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
+            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server();
+        TestSupport.grantPermissions();
+        TestSupport.logout();
+    }
+
+    /** Row pos of a list as the adapter binds it on its item layout (laid out, or bound for the test). */
+    public static View row(RecyclerView rv, int pos) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        if (h == null) {
+            RecyclerView.Adapter a = rv.getAdapter();
+            h = a.createViewHolder(rv, a.getItemViewType(pos));
+            a.bindViewHolder(h, pos);
+        }
+        return h.itemView;
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private MainActivity serviceTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_2).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_service);
+        waitUntil("merchant list", () -> list.getAdapter() != null);
+        return main;
+    }
+
+    @Test
+    public void f1BrowseServices() {
+        MainActivity main = serviceTab();
+        RecyclerView top = main.findViewById(R.id.rv_top), news = main.findViewById(R.id.rv_middle);
+        RecyclerView cats = main.findViewById(R.id.rv_category), list = main.findViewById(R.id.rv_service);
+        TabLayout tabs = main.findViewById(R.id.tab_service);
+        waitUntil("tops, news, tabs", () -> top.getAdapter() != null && news.getAdapter() != null && tabs.getTabCount() == 3);
+        assertEquals(7, top.getAdapter().getItemCount());
+        assertEquals(3, news.getAdapter().getItemCount());
+        assertEquals("水电维修", text(row(cats, 0), R.id.tv_name));
+        // tab 养护 lists only the listed merchants of category 2
+        RecyclerView.Adapter before = list.getAdapter();
+        tabs.getTabAt(1).select();
+        waitUntil("养护 merchants", () -> list.getAdapter() != before);
+        assertEquals("家电清洗", text(row(cats, 1), R.id.tv_name));
+        assertEquals("洁净家政", text(row(list, 0), R.id.tv_name));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String name = text(row(list, i), R.id.tv_name);
+            assertTrue(name, server().rows("merchant").stream().anyMatch(m -> name.equals(m.get("name"))
+                    && ("," + m.get("firstCategor") + ",").contains(",2,")));
+        }
+        row(list, 0).findViewById(R.id.iv_phone).performClick();
+        next(main, LoginCode1Activity.class);
+        row(list, 0).performClick();
+        assertEquals("302", shadowOf(main).getNextStartedActivity().getStringExtra("merchant_id"));
+        row(top, 4).performClick();
+        Intent cat = shadowOf(main).getNextStartedActivity();
+        assertEquals("家电清洗", cat.getStringExtra("title"));
+        assertEquals("22", cat.getStringExtra("secondCategor"));
+    }
+
+    @Test
+    public void f2BrowseCategory() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceCategoryActivity.class)
+                .putExtra("title", "家电维修").putExtra("secondCategor", "12");
+        ServiceCategoryActivity a = Robolectric.buildActivity(ServiceCategoryActivity.class, in).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_category_list);
+        waitUntil("category merchants", () -> list.getAdapter() != null);
+        assertEquals("家电维修", text(a.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("张师傅水电维修", text(row(list, 0), R.id.tv_name));
+        login("13900000002");
+        row(list, 0).findViewById(R.id.iv_phone).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000011", dial.getDataString());
+    }
+
+    private ServiceDetailActivity detail(String id) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("merchant_id", id);
+        ServiceDetailActivity a = Robolectric.buildActivity(ServiceDetailActivity.class, in).setup().get();
+        waitUntil("merchant detail", () -> text(a.findViewById(android.R.id.content), R.id.tv_service_detail_title).length() > 0);
+        return a;
+    }
+
+    @Test
+    public void f3ViewMerchantThenCallOrReserve() {
+        ServiceDetailActivity a = detail("301");
+        assertEquals("张师傅水电维修", text(a.findViewById(android.R.id.content), R.id.tv_service_detail_title));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_service_detail)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_service_detail_map).getVisibility());
+        assertEquals("杭州市西湖区文二西路 8 号底商", text(a.findViewById(android.R.id.content), R.id.tv_service_detail_address));
+        a.findViewById(R.id.ll_service_detail_map).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("baidumap://map/marker?location=30.2741,120.1260"));
+        a.findViewById(R.id.tv_yuyue).performClick();
+        next(a, LoginCode1Activity.class);
+        login("13900000002");
+        a.findViewById(R.id.tv_yuyue).performClick();
+        assertEquals("tel:13900000011", shadowOf(a).getNextStartedActivity().getDataString());
+        // no position: no map; an unknown merchant: the server's message
+        assertEquals(View.GONE, detail("302").findViewById(R.id.ll_service_detail_map).getVisibility());
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("merchant_id", "9");
+        Robolectric.buildActivity(ServiceDetailActivity.class, gone).setup();
+        waitUntil("unknown merchant", () -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void f4ReadServiceNews() {
+        MainActivity main = serviceTab();
+        main.findViewById(R.id.tv_more).performClick();
+        ServiceNewsListActivity newsList = next(main, ServiceNewsListActivity.class);
+        RecyclerView rv = newsList.findViewById(R.id.recyclerView);
+        waitUntil("news", () -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("春季家电清洗优惠开始了", text(row(rv, 0), R.id.tv_title));
+        row(rv, 0).performClick();
+        BaseWebViewActivity web = next(newsList, BaseWebViewActivity.class);
+        assertEquals("http://www.hotel.example:8080/h5/news/1.html", web.getIntent().getStringExtra("url"));
+    }
+
+    /** A real picture file the photo picker hands back. */
+    public static String picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    public static void pickPhotos(Activity a, RecyclerView pics, String... paths) {
+        row(pics, pics.getAdapter().getItemCount() - 1).findViewById(R.id.img_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>(java.util.Arrays.asList(paths));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+    }
+
+    @Test
+    public void f5PublishLifeService() throws Exception {
+        login("13900000002");
+        ShengHuoFuWuChooseActivity choose = Robolectric.buildActivity(ShengHuoFuWuChooseActivity.class).setup().get();
+        RecyclerView weixiu = choose.findViewById(R.id.rv_weixiu), yanghu = choose.findViewById(R.id.rv_yanghubaojie);
+        waitUntil("categories", () -> weixiu.getAdapter() != null);
+        row(weixiu, 1).findViewById(R.id.tv_name).performClick();
+        row(yanghu, 0).findViewById(R.id.tv_name).performClick();
+        choose.findViewById(R.id.btn_next).performClick();
+        ShengHuoFuWuFaBuActivity fabu = next(choose, ShengHuoFuWuFaBuActivity.class);
+        assertEquals("1,2", fabu.getIntent().getStringExtra("first"));
+        assertEquals("12,21", fabu.getIntent().getStringExtra("second"));
+
+        ((TextView) fabu.findViewById(R.id.et_phone_num)).setText("13900000099");
+        ((TextView) fabu.findViewById(R.id.et_name)).setText("小李家电");
+        ((TextView) fabu.findViewById(R.id.et_introduce)).setText("空调冰箱维修清洗");
+        fabu.findViewById(R.id.rb_business).performClick();
+        fabu.findViewById(R.id.tv_xiaoqu).performClick();
+        Intent pickVillage = shadowOf(fabu).getNextStartedActivityForResult().intent;
+        VillageActivity village = Robolectric.buildActivity(VillageActivity.class, pickVillage).setup().get();
+        RecyclerView villages = village.findViewById(R.id.recyclerView);
+        waitUntil("villages", () -> villages.getAdapter().getItemCount() > 0);
+        String villageName = text(row(villages, 0), R.id.tv_name);
+        row(villages, 0).performClick();
+        waitUntil("village chosen", village::isFinishing);
+        shadowOf(fabu).receiveResult(pickVillage, Activity.RESULT_OK, shadowOf(village).getResultIntent());
+        RecyclerView pics = fabu.findViewById(R.id.rv_pick_choose);
+        pickPhotos(fabu, pics, picture("shop.png"));
+        waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == 2);
+
+        fabu.findViewById(R.id.btn_commit).performClick();
+        waitUntil("published", fabu::isFinishing);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        next(fabu, ShengHuoFuWuEndActivity.class);
+        assertTrue(choose.isFinishing());
+        Map<String, Object> m = server().rows("merchant").get(0);
+        assertEquals("小李家电", m.get("name"));
+        assertEquals(villageName, m.get("buildingName"));
+        assertEquals("0", m.get("type"));
+        assertEquals("12,21", m.get("secondCategor"));
+        assertEquals(2L, ((Number) m.get("status")).longValue());
+        String pic = (String) m.get("pic");
+        assertTrue(pic, pic.startsWith("http://oss.hotel.example:8080/hotel/android/pic/IMG_"));
+
+        // seen afterwards in my services, pending review
+        MineServerActivity mine = Robolectric.buildActivity(MineServerActivity.class).setup().get();
+        RecyclerView all = mine.findViewById(R.id.viewpager).findViewById(R.id.recyclerView);
+        waitUntil("my services", () -> all.getAdapter().getItemCount() > 0);
+        assertEquals("小李家电", text(row(all, 0), R.id.tv_name));
+        assertEquals("待审核", text(row(all, 0), R.id.tv_status));
+    }
+
+    private static ShengHuoFuWuFaBuActivity form(String phone, String name, String intro) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShengHuoFuWuFaBuActivity.class)
+                .putExtra("first", "3").putExtra("second", "31");
+        ShengHuoFuWuFaBuActivity a = Robolectric.buildActivity(ShengHuoFuWuFaBuActivity.class, in).setup().get();
+        ((TextView) a.findViewById(R.id.et_phone_num)).setText(phone);
+        ((TextView) a.findViewById(R.id.et_name)).setText(name);
+        ((TextView) a.findViewById(R.id.et_introduce)).setText(intro);
+        return a;
+    }
+
+    private static void commitRefused(ShengHuoFuWuFaBuActivity a, String toast) {
+        int rows = server().rows("merchant").size();
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows, server().rows("merchant").size());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void f5PublishChecksTheFormFirst() {
+        login("13900000002");
+        ShengHuoFuWuChooseActivity choose = Robolectric.buildActivity(ShengHuoFuWuChooseActivity.class).setup().get();
+        choose.findViewById(R.id.btn_next).performClick();
+        assertEquals("请先选择服务类别", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(choose).getNextStartedActivity());
+        commitRefused(form("", "王阿姨", "保姆"), "请输入商户手机号");
+        commitRefused(form("13900000077", "", "保姆"), "请输入商户名称");
+        commitRefused(form("13900000077", "王阿姨", ""), "请输入服务范围介绍");
+        ShengHuoFuWuFaBuActivity shop = form("13900000077", "王阿姨", "保姆");
+        shop.findViewById(R.id.rb_business).performClick();
+        commitRefused(shop, "请选择商户所在的小区或者商厦");
+        // 个人 is the type shown and sent; logged out the server refuses it
+        TestSupport.logout();
+        ShengHuoFuWuFaBuActivity personal = form("13900000077", "王阿姨", "保姆");
+        assertTrue(((RadioButton) personal.findViewById(R.id.rb_personal)).isChecked());
+        commitRefused(personal, "token过期");
+        login("13900000002");
+        personal.findViewById(R.id.btn_commit).performClick();
+        waitUntil("published", personal::isFinishing);
+        assertEquals("1", server().rows("merchant").get(0).get("type"));
+    }
+
+    @Test
+    public void f6MyPublishedServices() {
+        String token = login("13900000001");
+        TestSupport.post("http://www.hotel-api.example:8080/api/hotelServiceMerchant/addItem.do",
+                "name=%E6%96%B0%E5%BA%97&phone=13900000066&firstCategor=1&secondCategor=13", token);
+        MineServerActivity mine = Robolectric.buildActivity(MineServerActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pending = ((MyViewPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
+        waitUntil("pending services", () -> pending.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < pending.getAdapter().getItemCount(); i++) assertEquals("待审核", text(row(pending, i), R.id.tv_status));
+        assertEquals("新店", text(row(pending, 0), R.id.tv_name));
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView listed = ((MyViewPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recyclerView);
+        waitUntil("listed services", () -> listed.getAdapter().getItemCount() == 2);
+        assertEquals("已上架", text(row(listed, 0), R.id.tv_status));
+        row(listed, 0).performClick();
+        ServiceDetailActivity detail = next(mine, ServiceDetailActivity.class);
+        waitUntil("detail", () -> text(detail.findViewById(android.R.id.content), R.id.tv_service_detail_title).equals("张师傅水电维修"));
+    }
+}

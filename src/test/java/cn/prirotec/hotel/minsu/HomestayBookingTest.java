@@ -1,0 +1,206 @@
+package cn.prirotec.hotel.minsu;
+
+import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.data;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.day;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.detail;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.dialogText;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.item;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.rows;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.tap;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.tapDay;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.minsu.AddCheckInActivity;
+import cn.prirotec.hotel.activity.minsu.HostelDatePickActivity;
+import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
+import cn.prirotec.hotel.activity.minsu.MinSuPayActivity;
+import cn.prirotec.hotel.activity.minsu.MineHostelOrdersActivity;
+import cn.prirotec.hotel.activity.minsu.PlaceOrderActivity;
+import cn.prirotec.hotel.activity.minsu.SelectPeopleActivity;
+import cn.prirotec.hotel.activity.start.LoginCode1Activity;
+import cn.prirotec.hotel.bean.minsu.CheckInListBean;
+import cn.prirotec.hotel.bean.minsu.HostelOrderPriceListBean;
+import cn.prirotec.hotel.http.JsonUtils;
+
+/** C6 to C10: the guest's check-in guests, booking, paying, orders and reviews. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomestayBookingTest {
+    private static final String HOST = "http://www.hotel.example:8080/api/";
+    private String token;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.grantPermissions();
+        token = TestSupport.login("13900000002");
+        rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static Map<String, Object> guestRow() {
+        return rows("orderPeople").stream().filter(p -> "1002".equals(p.get("userId"))).findFirst().orElse(null);
+    }
+
+    private String addGuest() {
+        TestSupport.post(HOST + "homestayOrderPeople/addItem.do", "name=张三&idCard=330106199001011234&phone=13911112222", token);
+        return String.valueOf(guestRow().get("id"));
+    }
+
+    @Test
+    public void c6ManageGuests() {
+        ActivityController<SelectPeopleActivity> ctl = Robolectric.buildActivity(SelectPeopleActivity.class).setup();
+        tap(ctl.get().findViewById(R.id.tv_add_user));
+        AddCheckInActivity add = next(ctl.get(), AddCheckInActivity.class);
+        type(add, R.id.et_check_in_name, "张三");
+        type(add, R.id.et_add_check_in_card, "330106199001011234");
+        type(add, R.id.et_add_check_in_phone, "13911112222");
+        tap(add.findViewById(R.id.btn_add_check_in_save));
+        waitUntil("added", add::isFinishing);
+        assertEquals("张三", guestRow().get("name"));
+
+        ctl.pause().resume();
+        RecyclerView rv = ctl.get().findViewById(R.id.rv_select_people);
+        waitUntil("guest list", () -> data(rv).size() == 1);
+        tap(item(rv, 0).findViewById(R.id.tv_modify));
+        AddCheckInActivity edit = next(ctl.get(), AddCheckInActivity.class);
+        assertEquals("330106199001011234", text(edit, R.id.et_add_check_in_card));
+        type(edit, R.id.et_check_in_name, "张小三");
+        tap(edit.findViewById(R.id.btn_add_check_in_save));
+        waitUntil("edited", edit::isFinishing);
+        assertEquals("张小三", guestRow().get("name"));
+
+        tap(item(rv, 0).findViewById(R.id.tv_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil("deleted", () -> data(rv).isEmpty());
+        assertEquals(null, guestRow());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void c6GuestFieldsAreChecked() {
+        AddCheckInActivity add = Robolectric.buildActivity(AddCheckInActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        tap(add.findViewById(R.id.btn_add_check_in_save));
+        assertEquals("请填写入住人姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_check_in_name, "张三");
+        tap(add.findViewById(R.id.btn_add_check_in_save));
+        assertEquals("请填写证件号码", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_add_check_in_card, "12345");
+        tap(add.findViewById(R.id.btn_add_check_in_save));
+        waitUntil("refused", () -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(null, guestRow());
+    }
+
+    @Test
+    public void c7BookFromDetail() {
+        String guest = addGuest();
+        ActivityController<HostelDetailActivity> dc = Robolectric.buildActivity(HostelDetailActivity.class,
+                new Intent().putExtra("hostelID", "201")).setup();
+        waitUntil("detail", () -> text(dc.get(), R.id.tv_comment_total).endsWith("条点评"));
+        tap(dc.get().findViewById(R.id.tv_hostel_detail_rzsj));
+        HostelDatePickActivity picker = next(dc.get(), HostelDatePickActivity.class);
+        tapDay(picker, 1);
+        tapDay(picker, 3);
+        dc.pause().resume();
+        tap(dc.get().findViewById(R.id.btn_hostel_detail_ljyy));
+        PlaceOrderActivity order = next(dc.get(), PlaceOrderActivity.class);
+        RecyclerView fees = order.findViewById(R.id.rv_place_order_fee);
+        RecyclerView people = order.findViewById(R.id.rv_place_order_people);
+        waitUntil("prices and guests", () -> data(fees).size() == 2 && data(people).size() == 1);
+        double sum = 20;   // 201's cleaning fee
+        for (Object n : data(fees)) sum += Double.parseDouble(((HostelOrderPriceListBean.HomestayPriceResultBean) n).getPrice());
+        assertEquals(String.format("¥%.2f", sum), text(order, R.id.tv_place_order_price));
+
+        tap(item(people, 0));
+        type(order, R.id.et_place_order_phone, "13900000002");
+        tap(order.findViewById(R.id.btn_place_order_commit));
+        waitUntil("pay now?", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("订单提交成功，是否前往付款？", dialogText(android.R.id.message));
+        Map<String, Object> row = rows("homestayOrder").get(0);
+        assertEquals(guest, row.get("peopleId"));
+        assertEquals(day(1, "yyyy-MM-dd"), row.get("startTime"));
+        assertEquals(day(3, "yyyy-MM-dd"), row.get("endTime"));
+        assertEquals(0, ((Number) row.get("orderStatus")).intValue());
+        assertEquals(String.format("%.2f", sum), row.get("payAmount"));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(order.isFinishing());
+        MineHostelOrdersActivity orders = next(order, MineHostelOrdersActivity.class);
+        MinSuPayActivity pay = next(order, MinSuPayActivity.class);
+        assertEquals(row.get("orderNo"), pay.getIntent().getStringExtra("orderNo"));
+        RecyclerView unpaid = HomestayOrdersTest.tab(orders, 1);
+        waitUntil("awaiting payment", () -> HomestayOrdersTest.orderNos(unpaid).contains(row.get("orderNo")));
+    }
+
+    @Test
+    public void c7OrderFormIsChecked() {
+        addGuest();
+        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
+                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
+        RecyclerView people = order.findViewById(R.id.rv_place_order_people);
+        waitUntil("form", () -> data(people).size() == 1 && text(order, R.id.tv_place_order_price).startsWith("¥"));
+        int before = rows("homestayOrder").size();
+        tap(order.findViewById(R.id.btn_place_order_commit));
+        assertEquals("请先选择入住人", ShadowToast.getTextOfLatestToast());
+        tap(item(people, 0));
+        tap(order.findViewById(R.id.btn_place_order_commit));
+        assertEquals("请先填写联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, rows("homestayOrder").size());
+    }
+
+    @Test
+    public void c7NoRoomsLeftOrNoLogin() {
+        Map<String, Object> hold = new java.util.LinkedHashMap<>();
+        hold.put("homestayId", "202");
+        hold.put("orderStatus", 1);
+        hold.put("num", 3);
+        hold.put("startTime", day(1, "yyyy-MM-dd"));
+        hold.put("endTime", day(2, "yyyy-MM-dd"));
+        rows("homestayOrder").add(hold);
+        Intent intent = new Intent().putExtra("hostelID", "202")
+                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));
+        try {
+            PlaceOrderActivity full = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+            waitUntil("closed", full::isFinishing);
+            assertEquals("该房源不足，请选择其他房源入住", ShadowToast.getTextOfLatestToast());
+        } finally {
+            rows("homestayOrder").remove(hold);
+        }
+        TestSupport.logout();
+        PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        waitUntil("closed", guest::isFinishing);
+        next(guest, LoginCode1Activity.class);
+    }
+}

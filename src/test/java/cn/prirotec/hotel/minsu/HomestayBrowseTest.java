@@ -1,0 +1,392 @@
+package cn.prirotec.hotel.minsu;
+
+import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.main.MainActivity;
+import cn.prirotec.hotel.activity.mine.LiuLanRecordActivity;
+import cn.prirotec.hotel.activity.minsu.CommentListActivity;
+import cn.prirotec.hotel.activity.minsu.HostelDatePickActivity;
+import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
+import cn.prirotec.hotel.activity.minsu.LandLordHomeActivity;
+import cn.prirotec.hotel.activity.minsu.MinSuSearchListActivity;
+import cn.prirotec.hotel.activity.start.LoginCode1Activity;
+import cn.prirotec.hotel.bean.minsu.HostelHomeListBean;
+import cn.prirotec.hotel.bean.minsu.LandLordHomeBean;
+import cn.prirotec.hotel.sp.MySpUtil;
+import cn.prirotec.hotel.util.calendar.CalendarList;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** C1 to C5 and C13: the guest browses, picks dates, searches, views and favourites homestays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomestayBrowseTest {
+
+    @Before
+    public void setUp() {
+        server();
+        TestSupport.grantPermissions();
+        TestSupport.logout();
+    }
+
+    static List<Map<String, Object>> rows(String table) {
+        return server().rows(table);
+    }
+
+    /** A click as a user makes it: ButterKnife's debounce (static, so it outlives a test) has passed. */
+    static void tap(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
+    static View item(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
+    }
+
+    static String day(int plus, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, plus);
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+
+    /** Taps today+plus in the picker's calendar (the list holds, per month, a title, blanks, then the days). */
+    static void tapDay(Activity picker, int plus) {
+        CalendarList cl = picker.findViewById(R.id.calendarList);
+        RecyclerView rv = (RecyclerView) cl.getChildAt(1);
+        Calendar target = Calendar.getInstance();
+        target.add(Calendar.DATE, plus);
+        Calendar m = Calendar.getInstance();
+        m.set(Calendar.DAY_OF_MONTH, 1);
+        int pos = 0;
+        while (m.get(Calendar.MONTH) != target.get(Calendar.MONTH)) {
+            pos += 1 + m.get(Calendar.DAY_OF_WEEK) - 1 + m.getActualMaximum(Calendar.DAY_OF_MONTH);
+            m.add(Calendar.MONTH, 1);
+        }
+        item(rv, pos + m.get(Calendar.DAY_OF_WEEK) + target.get(Calendar.DAY_OF_MONTH) - 1).performClick();
+    }
+
+    /** Published copies of seed homestay 201, removed again by the caller. */
+    static List<Map<String, Object>> addHomestays(int n) {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> h = new LinkedHashMap<>(rows("homestay").stream()
+                    .filter(x -> "201".equals(x.get("homestayId"))).findFirst().get());
+            h.put("homestayId", "990" + i);
+            h.put("id", "990" + i);
+            h.put("homeTitle", "测试小院" + i);
+            added.add(h);
+        }
+        rows("homestay").addAll(0, added);
+        return added;
+    }
+
+    static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100 + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
+    }
+
+    private MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void c1ListPagesAndOpensDetail() {
+        List<Map<String, Object>> extra = addHomestays(25);
+        try {
+            long published = rows("homestay").stream().filter(h -> "1".equals(String.valueOf(h.get("status")))).count();
+            MainActivity main = main();
+            RecyclerView rv = main.findViewById(R.id.rv_home_stay);
+            waitUntil("both pages", () -> data(rv).size() >= published);
+            assertEquals(published, data(rv).size());
+            HostelHomeListBean last = (HostelHomeListBean) data(rv).get((int) published - 1);
+            tap(item(rv, (int) published - 1));
+            HostelDetailActivity detail = next(main, HostelDetailActivity.class);
+            TextView title = detail.findViewById(R.id.tv_hostel_detail_title);
+            waitUntil("detail", () -> title.getText().toString().equals(last.getHomeTitle()));
+        } finally {
+            rows("homestay").removeAll(extra);
+        }
+    }
+
+    @Test
+    public void c1PullToRefreshShowsNewListing() {
+        MainActivity main = main();
+        RecyclerView rv = main.findViewById(R.id.rv_home_stay);
+        waitUntil("list", () -> data(rv).size() > 0);
+        List<Map<String, Object>> extra = addHomestays(1);
+        try {
+            pull(main.findViewById(R.id.smart_refresh_layout), 600);
+            waitUntil("refreshed", () -> "测试小院0".equals(((HostelHomeListBean) data(rv).get(0)).getHomeTitle()));
+            tap(item(rv, 0));
+            HostelDetailActivity detail = next(main, HostelDetailActivity.class);
+            assertEquals("9900", detail.getIntent().getStringExtra("hostelID"));
+        } finally {
+            rows("homestay").removeAll(extra);
+        }
+    }
+
+    @Test
+    public void c2DatesFromHomeReachSearch() {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(ctl.get().findViewById(R.id.tv_home_stay_start_date));
+        HostelDatePickActivity picker = next(ctl.get(), HostelDatePickActivity.class);
+        tapDay(picker, 1);
+        tapDay(picker, 3);
+        assertEquals(day(1, "MM月dd日"), MySpUtil.getInstance().getString("startTime"));
+        assertEquals(day(3, "MM月dd日"), MySpUtil.getInstance().getString("endTime"));
+        tap(picker.findViewById(R.id.iv_back));
+        ctl.pause().resume();
+        assertEquals(day(3, "MM月dd日"), ((TextView) ctl.get().findViewById(R.id.tv_home_stay_end_date)).getText().toString());
+        // 202's three rooms are taken on exactly these nights, so only a search for them leaves it out
+        Map<String, Object> hold = new LinkedHashMap<>();
+        hold.put("homestayId", "202");
+        hold.put("orderStatus", 1);
+        hold.put("num", 3);
+        hold.put("startTime", day(1, "yyyy-MM-dd"));
+        hold.put("endTime", day(3, "yyyy-MM-dd"));
+        rows("homestayOrder").add(hold);
+        try {
+            tap(ctl.get().findViewById(R.id.btn_home_stay_search));
+            MinSuSearchListActivity search = next(ctl.get(), MinSuSearchListActivity.class);
+            RecyclerView rv = search.findViewById(R.id.rv_search_list);
+            waitUntil("search list", () -> ids(rv).contains("201"));
+            assertFalse(ids(rv).contains("202"));
+        } finally {
+            rows("homestayOrder").remove(hold);
+        }
+    }
+
+    @Test
+    public void c2SearchAndDetailReadTheirOwnKeys() {
+        ActivityController<MinSuSearchListActivity> search = Robolectric.buildActivity(MinSuSearchListActivity.class,
+                new Intent().putExtra("startTime", day(0, "MM月dd日")).putExtra("endTime", day(1, "MM月dd日"))).setup();
+        tap(search.get().findViewById(R.id.ll_time));
+        HostelDatePickActivity picker = next(search.get(), HostelDatePickActivity.class);
+        tapDay(picker, 2);
+        tapDay(picker, 4);
+        search.pause().resume();
+        assertEquals(day(2, "MM月dd日"), ((TextView) search.get().findViewById(R.id.tv_ru)).getText().toString());
+        assertEquals(day(4, "MM月dd日"), ((TextView) search.get().findViewById(R.id.tv_li)).getText().toString());
+
+        ActivityController<HostelDetailActivity> detail = Robolectric.buildActivity(HostelDetailActivity.class,
+                new Intent().putExtra("hostelID", "201")).setup();
+        tap(detail.get().findViewById(R.id.tv_hostel_detail_ldsj));
+        picker = next(detail.get(), HostelDatePickActivity.class);
+        tapDay(picker, 5);
+        tapDay(picker, 6);
+        detail.pause().resume();
+        assertEquals(day(5, "MM月dd日"), ((TextView) detail.get().findViewById(R.id.tv_hostel_detail_rzsj)).getText().toString());
+        assertEquals(day(2, "MM月dd日"), MySpUtil.getInstance().getString("startTime1"));
+    }
+
+    static List<String> ids(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : data(rv)) out.add(((HostelHomeListBean) o).getHomestayId());
+        return out;
+    }
+
+    /** Opens a filter bar's popup and taps row pos of its list (or the view with id pos). */
+    private static void filter(Activity a, int bar, int list, int pos) {
+        tap(a.findViewById(bar));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View row = list == 0 ? pop.findViewById(pos) : item(pop.findViewById(list), pos).findViewById(R.id.tv_name);
+        tap(row);
+    }
+
+    private static void waitIds(RecyclerView rv, String in, String out) {
+        waitUntil(in + " without " + out, () -> ids(rv).contains(in) && !ids(rv).contains(out));
+    }
+
+    @Test
+    public void c3SearchFilters() {
+        MinSuSearchListActivity a = Robolectric.buildActivity(MinSuSearchListActivity.class,
+                new Intent().putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_search_list);
+        waitUntil("list", () -> ids(rv).containsAll(Arrays.asList("201", "202")));
+        filter(a, R.id.view_2, R.id.recyclerView_money, 2);          // 150 - 250
+        waitIds(rv, "202", "201");
+        filter(a, R.id.view_2, R.id.recyclerView_money, 0);
+        filter(a, R.id.view_1, R.id.recyclerView_location, 2);       // 2 km
+        waitIds(rv, "201", "202");
+        filter(a, R.id.view_1, R.id.recyclerView_location, 0);
+        filter(a, R.id.view_3, 0, R.id.tv_huxing_2);                  // 1 room
+        filter(a, R.id.view_3, 0, R.id.btn_ok);
+        waitIds(rv, "202", "201");
+        filter(a, R.id.view_3, 0, R.id.btn_clear);
+        filter(a, R.id.view_3, 0, R.id.btn_ok);
+        EditText title = a.findViewById(R.id.et_title);
+        title.setText("西湖");
+        title.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitIds(rv, "201", "202");
+    }
+
+    @Test
+    public void c3PromotionsListOnlyTheirOffers() {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.iuv_lianzhu));
+        MinSuSearchListActivity a = next(main, MinSuSearchListActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_search_list);
+        waitIds(rv, "201", "202");
+        assertTrue(ids(rv).stream().allMatch(id -> hasOffer(id, 1)));
+        assertEquals("298.00", ((TextView) item(rv, ids(rv).indexOf("201")).findViewById(R.id.tv_item_stay_price)).getText().toString());
+        tap(item(a.findViewById(R.id.rv_filter), 1));      // 新房特惠
+        waitIds(rv, "202", "201");
+        View row = item(rv, ids(rv).indexOf("202"));
+        assertEquals("¥ 188.00", ((TextView) row.findViewById(R.id.tv_old_price)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_xingfangtehui).getVisibility());
+        tap(item(a.findViewById(R.id.rv_filter), 0));      // 今夜特价
+        waitUntil("tonight", () -> !ids(rv).contains("202"));
+        assertTrue(ids(rv).stream().allMatch(id -> hasOffer(id, 3) || hasOffer(id, 4)));
+    }
+
+    private static boolean hasOffer(String homestayId, int type) {
+        return rows("favourable").stream().anyMatch(f -> homestayId.equals(f.get("homestayId"))
+                && type == ((Number) f.get("type")).intValue());
+    }
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    /** The detail screen of a homestay, loaded. */
+    static HostelDetailActivity detail(String id) {
+        HostelDetailActivity d = Robolectric.buildActivity(HostelDetailActivity.class, new Intent().putExtra("hostelID", id)).setup().get();
+        waitUntil("detail", () -> text(d, R.id.tv_comment_total).endsWith("条点评"));
+        return d;
+    }
+
+    @Test
+    public void c4DetailReviewsAndLandlord() {
+        Map<String, Object> review = new LinkedHashMap<>();
+        for (String[] kv : new String[][]{{"id", "98001"}, {"homestayId", "201"}, {"content", "干净整洁"}, {"img", ""}, {"name", "李业务"},
+                {"totalGrade", "5"}, {"serviceGrade", "5"}, {"facilitiesGrade", "4"}, {"positionGrade", "5"}, {"hygieneGrade", "4"}})
+            review.put(kv[0], kv[1]);
+        rows("homestayComment").add(review);
+        try {
+            HostelDetailActivity d = detail("201");
+            long n = rows("homestayComment").stream().filter(c -> "201".equals(c.get("homestayId"))).count();
+            assertEquals(n + "条点评", text(d, R.id.tv_comment_total));
+            assertEquals("¥298 /晚", text(d, R.id.tv_hostel_detail_price));
+            tap(d.findViewById(R.id.tv_hostel_detail_lzyh));
+            assertTrue(dialogText(android.R.id.message).contains("连住3天,9.0折优惠"));
+            tap(d.findViewById(R.id.tv_hostel_detail_lxfd));
+            assertEquals("tel:13900000001", shadowOf(d).getNextStartedActivity().getDataString());
+
+            tap(d.findViewById(R.id.tv_comment_total));
+            CommentListActivity reviews = next(d, CommentListActivity.class);
+            RecyclerView rv = reviews.findViewById(R.id.rv_comment);
+            waitUntil("reviews", () -> data(rv).size() == n);
+            assertEquals("干净整洁", ((TextView) item(rv, data(rv).size() - 1).findViewById(R.id.tv_content)).getText().toString());
+
+            tap(d.findViewById(R.id.iv_hostel_detail_land_load));
+            LandLordHomeActivity home = next(d, LandLordHomeActivity.class);
+            RecyclerView homes = home.findViewById(R.id.rv_land_lord);
+            waitUntil("landlord", () -> data(homes).size() >= 2);
+            assertEquals("王房东", text(home, R.id.tv_land_lord_name));
+            tap(item(homes, 0));
+            assertEquals(((LandLordHomeBean.ListBean) data(homes).get(0)).getHomestayId(),
+                    next(home, HostelDetailActivity.class).getIntent().getStringExtra("hostelID"));
+        } finally {
+            rows("homestayComment").remove(review);
+        }
+    }
+
+    @Test
+    public void c5FavouriteAndUnfavourite() {
+        TestSupport.login("13900000002");
+        rows("homestayCollect").removeIf(c -> "1002".equals(c.get("userId")));
+        HostelDetailActivity d = detail("202");
+        tap(d.findViewById(R.id.img_collection));
+        waitUntil("favourite", () -> rows("homestayCollect").stream().anyMatch(c -> "202".equals(c.get("homestayId")) && "1002".equals(c.get("userId"))));
+        waitUntil("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(d.findViewById(R.id.img_collection));
+        waitUntil("unfavourite", () -> rows("homestayCollect").stream().noneMatch(c -> "1002".equals(c.get("userId"))));
+        waitUntil("toast", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void c5GuestIsSentToLogin() {
+        HostelDetailActivity d = detail("202");
+        tap(d.findViewById(R.id.img_collection));
+        waitUntil("closed", d::isFinishing);
+        next(d, LoginCode1Activity.class);
+    }
+
+    @Test
+    public void c13BrowsingHistory() {
+        TestSupport.login("13900000002");
+        rows("homestayRecord").removeIf(r -> "1002".equals(r.get("userId")));
+        detail("202");
+        LiuLanRecordActivity a = Robolectric.buildActivity(LiuLanRecordActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_liulan_record);
+        waitUntil("history", () -> data(rv).size() == 1);
+        tap(item(rv, 0));
+        assertEquals("202", next(a, HostelDetailActivity.class).getIntent().getStringExtra("hostelID"));
+        item(rv, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil("deleted", () -> data(rv).isEmpty());
+        assertTrue(rows("homestayRecord").stream().noneMatch(r -> "1002".equals(r.get("userId"))));
+    }
+}

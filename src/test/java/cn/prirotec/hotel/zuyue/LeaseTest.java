@@ -1,0 +1,280 @@
+package cn.prirotec.hotel.zuyue;
+
+import static cn.prirotec.hotel.TestSupport.login;
+import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Map;
+
+import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancyAgreementActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineJiaJuSettingActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineShenFenSheZhiActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancyMoneyListActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepOneActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepThreeActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepTwoActivity;
+import cn.prirotec.hotel.view.WheelView;
+
+/** I16 to I19: tenancy agreements, their content, identity documents and e-signing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LeaseTest.NumericHosts.class)
+public class LeaseTest {
+
+    /** A phone's numeric-host check (Robolectric's takes any name, and the OSS SDK then sends no Host header). */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericHosts {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
+            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
+        }
+    }
+
+    static final String API = "http://www.hotel-api.example:8080/api/";
+    static final String SALESMAN = "13900000002";
+
+    @Before
+    public void setUp() {
+        server();
+        TestSupport.grantPermissions();
+    }
+
+    static <T> T last(List<T> rows, java.util.function.Predicate<T> f) {
+        T found = null;
+        for (T row : rows) {
+            if (f.test(row)) {
+                found = row;
+            }
+        }
+        return found;
+    }
+
+    static String userId(String phone) {
+        return String.valueOf(last(server().rows("user"), u -> phone.equals(u.get("phone"))).get("userId"));
+    }
+
+    /** A contract the salesman started on a viewing the tenant booked (B5, I13); the salesman stays logged in. */
+    static Map<String, Object> contract(String tenantPhone) {
+        String token = login(tenantPhone);
+        post(API + "hotelRentReservation/addItem.do", "type=0&listingId=101&reservationTime=2030-01-01 10:00", token);
+        String tenant = userId(tenantPhone);
+        Object reservationId = last(server().rows("reservation"), r -> tenant.equals(r.get("userId"))).get("reservationId");
+        post(API + "hotelRentContract/addItem.do", "reservationId=" + reservationId, login(SALESMAN));
+        return last(server().rows("rentContract"), c -> reservationId.equals(c.get("reservationId")));
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClassName("cn.prirotec.hotel", type.getName())).setup().get();
+    }
+
+    /** The list's last row (the newest contract), laid out. */
+    static View lastRow(RecyclerView list) {
+        waitUntil("the list", () -> list.getAdapter().getItemCount() > 0);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitUntil("the last row", () -> list.findViewHolderForAdapterPosition(last) != null);
+        return list.findViewHolderForAdapterPosition(last).itemView;
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static double num(Object o) {
+        return Double.parseDouble(String.valueOf(o));
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void salesmanListOpensDetailAndCancels() {
+        Map<String, Object> c = contract("13900000021");
+        MineTenancyAgreementActivity a = open(MineTenancyAgreementActivity.class, new Intent().putExtra("type", 3));
+        assertEquals("业务员签约管理", text(a.findViewById(R.id.tv_title)));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        View row = lastRow(list);
+        assertEquals("待签约", text(row.findViewById(R.id.tv_pic_frame)));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_house_set).getVisibility());
+
+        row.findViewById(R.id.ll_item).performClick();
+        MineLeaseDetailActivity detail = next(a, MineLeaseDetailActivity.class);
+        waitUntil("the detail", () -> text(detail.findViewById(R.id.tv_status)).equals("待签约"));
+        assertEquals("设置合同内容", text(detail.findViewById(R.id.btn_set_content)));
+        assertEquals("审核身份信息", text(detail.findViewById(R.id.btn_shen_fen)));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_sign).getVisibility());
+
+        row.findViewById(R.id.btn_house_cancel_sign).performClick();
+        yes();
+        waitUntil("cancelled", () -> num(c.get("status")) == 3);
+        waitUntil("the row shows it", () -> text(lastRow(list).findViewById(R.id.tv_pic_frame)).equals("已失效"));
+
+        a.findViewById(R.id.tv_right).performClick();
+        assertEquals("中介费记录", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
+    }
+
+    @Test
+    public void tenantSeesOnlyPaidDepositRecords() {
+        String token = login("13900000022");
+        post("http://www.hotel.example:8080/api/order/downOrder.do", "totalAmount=500.00&listingId=101&payType=1", token);
+        post("http://www.hotel.example:8080/api/order/downOrder.do", "totalAmount=500.00&listingId=102&payType=1", token);
+        String me = userId("13900000022");
+        last(server().rows("payOrder"), o -> me.equals(o.get("userId"))).put("payStatus", 1);
+
+        MineTenancyMoneyListActivity deposits = open(MineTenancyMoneyListActivity.class, new Intent().putExtra("name", "定金记录"));
+        RecyclerView list = deposits.findViewById(R.id.rv_list);
+        waitUntil("the deposit", () -> list.getAdapter().getItemCount() == 1);
+        MineTenancyMoneyListActivity fees = open(MineTenancyMoneyListActivity.class, new Intent().putExtra("name", "中介费记录"));
+        waitUntil("no agent fee", () -> fees.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens a picker popup from the view, turns its wheel (if given) and confirms. */
+    static void pick(Activity a, int field, int wheel, int index, int ok) {
+        a.findViewById(field).performClick();
+        View popup = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        if (wheel != 0) {
+            ((WheelView) popup.findViewById(wheel)).setSeletion(index);
+        }
+        popup.findViewById(ok).performClick();
+    }
+
+    /** Ticks the first two items in MineJiaJuSettingActivity (furniture from the server) and hands them back. */
+    static void furniture(Activity step) {
+        RecyclerView chosen = step.findViewById(R.id.rv_jiaju);
+        chosen.getChildAt(0).findViewById(R.id.tv_name).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(step).getNextStartedActivityForResult();
+        MineJiaJuSettingActivity jiaJu = Robolectric.buildActivity(MineJiaJuSettingActivity.class, started.intent).setup().get();
+        RecyclerView list = jiaJu.findViewById(R.id.rv_jia_ju);
+        waitUntil("the furniture", () -> list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        jiaJu.findViewById(R.id.btn_save).performClick();
+        shadowOf(step).receiveResult(started.intent, shadowOf(jiaJu).getResultCode(), shadowOf(jiaJu).getResultIntent());
+        waitUntil("the chosen furniture", () -> text(chosen.getChildAt(0).findViewById(R.id.tv_name)).equals("床"));
+    }
+
+    @Test
+    public void salesmanWritesContractContent() {
+        Map<String, Object> c = contract("13900000023");
+        MineLeaseDetailActivity detail = open(MineLeaseDetailActivity.class, new Intent().putExtra("contractId", (String) c.get("contractId")));
+        waitUntil("the detail", () -> detail.findViewById(R.id.btn_set_content).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.btn_set_content).performClick();
+        MineTenancySetStepOneActivity one = next(detail, MineTenancySetStepOneActivity.class);
+        assertEquals("西溪花园", text(one.findViewById(R.id.tv_xiao_qu_ming_cheng)));
+        one.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择起租时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(one).getNextStartedActivity());
+        pick(one, R.id.tv_qi_zu_shi_jian, R.id.wheel_year, 7, R.id.tv_ok_3);
+        pick(one, R.id.tv_dao_qi_shi_jian, R.id.wheel_year, 8, R.id.tv_ok_3);
+        pick(one, R.id.tv_fu_kuan_fang_shi, R.id.wheel_view, 2, R.id.tv_ok_1);
+        ((EditText) one.findViewById(R.id.et_yue_zu_jin)).setText("4500");
+        one.findViewById(R.id.btn_next).performClick();
+
+        MineTenancySetStepTwoActivity two = next(one, MineTenancySetStepTwoActivity.class);
+        assertEquals("杭州安居房屋服务有限公司", text(two.findViewById(R.id.et_fang_dong_name)));
+        ((EditText) two.findViewById(R.id.et_zu_ke_name)).setText("赵租客");
+        ((EditText) two.findViewById(R.id.et_zu_ke_phone)).setText("13900000023");
+        ((EditText) two.findViewById(R.id.et_zu_ke_id)).setText("330106199505051234");
+        two.findViewById(R.id.btn_next).performClick();
+        waitUntil("the identity check", () -> shadowOf(two).peekNextStartedActivity() != null);
+        MineTenancySetStepThreeActivity three = next(two, MineTenancySetStepThreeActivity.class);
+
+        three.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请先设置家具", ShadowToast.getTextOfLatestToast());
+        furniture(three);
+        three.findViewById(R.id.btn_commit).performClick();
+        waitUntil("the contract", () -> "合同创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1.0, num(c.get("settingStatus")), 0);
+        assertEquals("2026-01-01", c.get("startRentTime"));
+        assertEquals("押一付三", c.get("rentPayType"));
+        assertTrue(String.valueOf(c.get("furniture")).contains("床"));
+        assertTrue(String.valueOf(c.get("contractVal")).contains("\"tenantName\":\"赵租客\""));
+        assertTrue(three.isFinishing() && two.isFinishing() && one.isFinishing());
+    }
+
+    /** Picks a photo from the album for the "add" view; the screen then uploads it to OSS. */
+    static void photo(Activity a, int add) {
+        a.findViewById(add).performClick();
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("android.resource://cn.prirotec.hotel/" + R.mipmap.img_head)));
+    }
+
+    static MineLeaseDetailActivity detail(Map<String, Object> c, int button) {
+        MineLeaseDetailActivity d = open(MineLeaseDetailActivity.class, new Intent().putExtra("contractId", (String) c.get("contractId")));
+        waitUntil("the detail", () -> d.findViewById(button).getVisibility() == View.VISIBLE);
+        return d;
+    }
+
+    @Test
+    public void tenantUploadsIdentityAndSalesmanApproves() throws Exception {
+        Map<String, Object> c = contract("13900000024");
+        login("13900000024");
+        MineLeaseDetailActivity tenantView = detail(c, R.id.btn_shen_fen);
+        assertEquals("上传身份信息", text(tenantView.findViewById(R.id.btn_shen_fen)));
+        tenantView.findViewById(R.id.btn_shen_fen).performClick();
+        MineShenFenSheZhiActivity mine = next(tenantView, MineShenFenSheZhiActivity.class);
+        mine.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请检查是否有未上传的图片", ShadowToast.getTextOfLatestToast());
+        photo(mine, R.id.zuke_add);
+        photo(mine, R.id.zuke_back_add);
+        Field urls = MineShenFenSheZhiActivity.class.getDeclaredField("picUrlMap");
+        urls.setAccessible(true);
+        waitUntil("both uploads", () -> ((Map<?, ?>) get(urls, mine)).size() == 2);
+        mine.findViewById(R.id.btn_upload).performClick();
+        waitUntil("the upload", () -> mine.isFinishing());
+        String front = String.valueOf(c.get("tenantIdcardImgBefore"));
+        assertTrue(front, front.startsWith("http://oss.hotel.example:8080/hotel/android/pic/IMG_"));
+
+        login(SALESMAN);
+        MineLeaseDetailActivity salesmanView = detail(c, R.id.btn_shen_fen);
+        salesmanView.findViewById(R.id.btn_shen_fen).performClick();
+        MineShenFenSheZhiActivity review = next(salesmanView, MineShenFenSheZhiActivity.class);
+        review.findViewById(R.id.btn_shenhe).performClick();
+        yes();
+        waitUntil("the approval", () -> "身份信息已经审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1.0, num(c.get("operatorSure")), 0);
+        assertEquals(front, c.get("tenantIdcardImgBefore"));
+    }
+
+    private static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package cn.prirotec.hotel.zuyue;
+
+import static cn.prirotec.hotel.TestSupport.login;
+import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.zuyue.LeaseTest.API;
+import static cn.prirotec.hotel.zuyue.LeaseTest.contract;
+import static cn.prirotec.hotel.zuyue.LeaseTest.detail;
+import static cn.prirotec.hotel.zuyue.LeaseTest.last;
+import static cn.prirotec.hotel.zuyue.LeaseTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.sysaza.zqsignlibrary.R;
+import com.sysaza.zqsignlibrary.RSAutil.Base64;
+import com.sysaza.zqsignlibrary.RSAutil.RsaSign;
+import com.sysaza.zqsignlibrary.ui.HandWritingActivity;
+import com.sysaza.zqsignlibrary.ui.SignLibraryActivity;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.prirotec.hotel.TestSupport;
+import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
+import cn.prirotec.hotel.http.JsonUtils;
+
+/** I19: e-signing through SignLibraryActivity against the stand-in e-sign service, and RsaSign's rules. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SignTest {
+
+    @Before
+    public void setUp() {
+        server();
+        TestSupport.grantPermissions();
+    }
+
+    /** A contract whose content is set (I17) and identities approved (I18): ready to sign. */
+    private static Map<String, Object> ready(String tenantPhone) {
+        Map<String, Object> c = contract(tenantPhone);
+        c.put("settingStatus", 1);
+        c.put("operatorSure", 1);
+        return c;
+    }
+
+    private static RecyclerView pages(SignLibraryActivity sign) {
+        RecyclerView pages = sign.findViewById(R.id.id_sysaza_recycler);
+        waitUntil("the contract pages", () -> pages.getAdapter().getItemCount() == 2 && pages.getChildCount() > 0);
+        return pages;
+    }
+
+    /** Answers "是" to "自动定位签章位置". */
+    private static void autoLocate() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void tenantSignsByHandFromLeaseDetail() {
+        Map<String, Object> c = ready("13900000031");
+        login("13900000031");
+        MineLeaseDetailActivity lease = detail(c, cn.prirotec.hotel.R.id.btn_sign);
+        lease.findViewById(cn.prirotec.hotel.R.id.btn_sign).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(lease).getNextStartedActivityForResult();
+        SignLibraryActivity sign = Robolectric.buildActivity(SignLibraryActivity.class, started.intent).setup().get();
+        RecyclerView pages = pages(sign);
+        sign.findViewById(R.id.id_sysaza_tv_contract_info_submit).performClick();
+        assertEquals("请先进行签署操作", toast());
+
+        sign.findViewById(R.id.id_sysaza_fab_signing).performClick();
+        ShadowActivity.IntentForResult hand = shadowOf(sign).getNextStartedActivityForResult();
+        HandWritingActivity writing = Robolectric.buildActivity(HandWritingActivity.class, hand.intent).setup().get();
+        writing.findViewById(R.id.id_sysaza_tv_hand_writing_ok).performClick();
+        assertEquals("请先签名", toast());
+        View pad = writing.findViewById(R.id.id_sysaza_paint_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 160, 70, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 160, 70, 0));
+        writing.findViewById(R.id.id_sysaza_tv_hand_writing_ok).performClick();
+        shadowOf(sign).receiveResult(hand.intent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        autoLocate();
+        waitUntil("the keyword's page", () -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1);
+
+        sign.findViewById(R.id.id_sysaza_tv_contract_info_submit).performClick();
+        waitUntil("the signed contract", sign::isFinishing);
+        assertEquals(SignLibraryActivity.RESULT_SIGN_SUCCESS, shadowOf(sign).getResultCode());
+        assertEquals(true, c.get("tenantSiging"));
+        Map<String, Object> signed = last(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no")));
+        assertEquals(c.get("tenantUserId"), signed.get("user_code"));
+        assertEquals("2", signed.get("signature_page"));
+
+        shadowOf(lease).receiveResult(started.intent, shadowOf(sign).getResultCode(), null);
+        assertEquals("合同签署成功", toast());
+    }
+
+    @Test
+    public void stampSigningWaitsForTheRightSmsCode() {
+        Map<String, Object> c = ready("13900000032");
+        String token = login("13900000001");
+        Map<?, ?> d = new Gson().fromJson(JsonUtils.getData(post(API + "hotelRentContract/detail.do", "contractId=" + c.get("contractId"), token)), Map.class);
+        SignLibraryActivity sign = open(SignLibraryActivity.class, new Intent().putExtra("signType", 4)
+                .putExtra("privatekey", (String) d.get("privatekey")).putExtra("zqid", (String) d.get("zqid"))
+                .putExtra("no", (String) d.get("no")).putExtra("user_code", (String) d.get("user_code")));
+        pages(sign);
+        sign.findViewById(R.id.id_sysaza_fab_signing).performClick();
+        autoLocate();
+        sign.findViewById(R.id.id_sysaza_tv_contract_info_submit).performClick();
+        waitUntil("the SMS code", () -> "验证码已发送".equals(toast()));
+        View board = shadowOf(sign.getApplication()).getLatestPopupWindow().getContentView();
+        TextView code = board.findViewById(R.id.id_sysaza_tv_pop_sms_input);
+
+        code.setText("000000".equals(server().lastSmsCode("1001")) ? "111111" : "000000");
+        board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
+        waitUntil("the refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(sign.isFinishing());
+        assertNull(last(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no"))));
+
+        code.setText(server().lastSmsCode("1001"));
+        board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
+        waitUntil("the signed contract", sign::isFinishing);
+        assertEquals(SignLibraryActivity.RESULT_SIGN_SUCCESS, shadowOf(sign).getResultCode());
+        assertEquals(true, c.get("landlordSiging"));
+        assertEquals(false, c.get("tenantSiging"));
+    }
+
+    @Test
+    public void serviceRefusesBadSignatureAndScreenReportsMissingKey() {
+        Map<String, Object> c = ready("13900000033");
+        login("13900000033");
+        MineLeaseDetailActivity lease = detail(c, cn.prirotec.hotel.R.id.btn_sign);
+        lease.findViewById(cn.prirotec.hotel.R.id.btn_sign).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(lease).getNextStartedActivityForResult();
+
+        Intent otherKey = new Intent(started.intent).putExtra("privatekey", server().zqPrivateKey("ZQ-someone-else"));
+        SignLibraryActivity forged = Robolectric.buildActivity(SignLibraryActivity.class, otherKey).setup().get();
+        waitUntil("the refusal", () -> "签名验证失败".equals(toast()));
+        assertEquals(0, ((RecyclerView) forged.findViewById(R.id.id_sysaza_recycler)).getAdapter().getItemCount());
+
+        SignLibraryActivity noKey = Robolectric.buildActivity(SignLibraryActivity.class,
+                new Intent(started.intent).putExtra("privatekey", "")).setup().get();
+        assertTrue(noKey.isFinishing());
+        assertEquals(SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, shadowOf(noKey).getResultCode());
+        shadowOf(lease).receiveResult(started.intent, SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, null);
+        assertEquals("签署参数有误", toast());
+    }
+
+    @Test
+    public void rsaSignLinksSortedFilledFieldsAndVerifiesWithTheMatchingKey() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("zqid", "ZQ1001");
+        params.put("no", "10042");
+        params.put("user_code", "");
+        params.put("sign_val", "old");
+        params.put("mobile_width", "720.0");
+        String link = RsaSign.createLinkString(params);
+        assertEquals("mobile_width=720.0&no=10042&zqid=ZQ1001", link);
+
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        KeyPair mine = g.generateKeyPair();
+        String sign = RsaSign.sign(link, Base64.encode(mine.getPrivate().getEncoded()));
+        Signature v = Signature.getInstance("SHA1withRSA");
+        v.initVerify(mine.getPublic());
+        v.update(link.getBytes("UTF-8"));
+        assertTrue(v.verify(Base64.decode(sign)));
+        v.initVerify(g.generateKeyPair().getPublic());
+        v.update(link.getBytes("UTF-8"));
+        assertFalse(v.verify(Base64.decode(sign)));
+        assertNull(RsaSign.sign(link, "bm90IGEga2V5"));
+    }
+}
