@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,10 +86,6 @@ public class ChatTest {
         return null;
     }
 
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     @Test
     public void orderChatReachesLandlordsRecords() {
         String token = imLogin(GUEST);
@@ -100,14 +95,15 @@ public class ChatTest {
                 new Intent().putExtra("bean", order)).setup().get();
         detail.findViewById(R.id.tv_hostel_detail_lxfd).performClick();
         IMChatActivity chat = next(detail, IMChatActivity.class);
+        View screen = chat.getWindow().getDecorView();
 
-        find(decor(chat), EditText.class, null).setText("几点可以入住？");
-        find(decor(chat), TextView.class, "发送").performClick();
-        find(decor(chat), TextView.class, "+").performClick();
-        ((View) find(decor(chat), TextView.class, "发送民宿").getParent()).performClick();
+        find(screen, EditText.class, null).setText("几点可以入住？");
+        find(screen, TextView.class, "发送").performClick();
+        find(screen, TextView.class, "+").performClick();
+        ((View) find(screen, TextView.class, "发送民宿").getParent()).performClick();
         waitUntil("the homestay card", () -> chat.findViewById(R.id.test_custom_message_tv) != null);
         assertEquals("西湖边的小院", ((TextView) chat.findViewById(R.id.test_custom_message_tv)).getText().toString());
-        assertNotNull(find(decor(chat), TextView.class, "几点可以入住？"));
+        assertNotNull(find(screen, TextView.class, "几点可以入住？"));
         ((View) chat.findViewById(R.id.iv_item_stay).getParent()).performClick();
         Intent hostel = shadowOf(chat).getNextStartedActivity();
         assertEquals(HostelDetailActivity.class.getName(), hostel.getComponent().getClassName());
@@ -115,13 +111,14 @@ public class ChatTest {
 
         imLogin("13900000001");
         IMRecordActivity records = Robolectric.buildActivity(IMRecordActivity.class).setup().get();
-        RecyclerView list = find(decor(records), RecyclerView.class, null);
+        RecyclerView list = find(records.getWindow().getDecorView(), RecyclerView.class, null);
         waitUntil("the guest's conversation", () -> find(list, TextView.class, guestId) != null);
         ((View) find(list, TextView.class, guestId).getParent().getParent()).performClick();
         IMChatActivity landlordChat = next(records, IMChatActivity.class);
+        View theirs = landlordChat.getWindow().getDecorView();
         waitUntil("the guest's messages", () -> landlordChat.findViewById(R.id.test_custom_message_tv) != null);
-        assertNotNull(find(decor(landlordChat), TextView.class, "几点可以入住？"));
+        assertNotNull(find(theirs, TextView.class, "几点可以入住？"));
         // 房东一侧没有订单，没有“发送民宿”
-        assertEquals(View.GONE, find(decor(landlordChat), TextView.class, "+").getVisibility());
+        assertEquals(View.GONE, find(theirs, TextView.class, "+").getVisibility());
     }
 }

@@ -21,10 +21,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -57,6 +56,7 @@ import java.util.Map;
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fragment.LifeCircleFragment;
+import cn.prirotec.hotel.activity.fragment.MineFragment;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.circle.activity.CircleDetailActivity;
 import cn.prirotec.hotel.circle.activity.CircleMessageActivity;
@@ -151,27 +151,41 @@ public class LifeCircleTest {
     @Test
     public void g1PicturesVideoAndShare() throws Exception {
         String sales = login("13900000002");
-        publish(sales, "小区视频", "&video=http%3A%2F%2Foss.hotel.example%3A8080%2Fhotel%2Fv.mp4&videoPic=http%3A%2F%2Fwww.hotel.example%3A8080%2Fimg%2Fv.png");
+        String img = "http%3A%2F%2Fwww.hotel.example%3A8080%2Fimg%2F";
+        publish(sales, "跳蚤市场照片", "&pic=" + img + "m1.png%2C" + img + "m2.png");
+        publish(sales, "小区视频", "&video=http%3A%2F%2Foss.hotel.example%3A8080%2Fhotel%2Fv.mp4&videoPic=" + img + "v.png");
         MainActivity main = circleTab().get();
         RecyclerView feed = main.findViewById(R.id.rv_life_circle);
         postRow(feed, "小区视频").findViewById(R.id.img_play).performClick();
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals("VideoActivity", video.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        // the pictures of the seeded post open in the viewer; a long press offers to save one
-        ViewGroup grid = postRow(feed, "周末小区有跳蚤市场，欢迎大家来逛逛").findViewById(R.id.nine_grid_view);
-        grid.getChildAt(0).performClick();
+        // the pictures open in the viewer; a long press offers to save one
+        ViewGroup grid = postRow(feed, "跳蚤市场照片").findViewById(R.id.nine_grid_view);
+        grid.getChildAt(1).performClick();
         ImageWatcher watcher = main.findViewById(R.id.image_watcher);
         assertEquals(View.VISIBLE, watcher.getVisibility());
+        assertEquals("2/2", ((TextView) watcher.getChildAt(1)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) watcher.getChildAt(0);
-        pager.getChildAt(0).performLongClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到相册");
-        waitUntil("saved", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("[circle] save: " + ShadowToast.getTextOfLatestToast());
-        // share: the Umeng stand-in reports WeChat as not installed
-        postRow(feed, "小区视频").findViewById(R.id.tv_share).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        waitUntil("share result", () -> "分享失败没有安装应用".equals(ShadowToast.getTextOfLatestToast()));
+        ViewPager pager = (ViewPager) watcher.getChildAt(0);
+        Robolectric.setupContentProvider(Media.class, "media");
+        java.io.ByteArrayOutputStream album = new java.io.ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse("content://media/external/images/media/1"), album);
+        pager.getChildAt(pager.getCurrentItem()).performLongClick();
+        sheet("保存到相册");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.size() > 0);
+        // share, with WeChat installed for the Umeng stand-in
+        File dir = Files.createTempDirectory("stubs").toFile();
+        Files.write(new File(dir, "umeng.properties").toPath(), "weixin.uid=wx-1\n".getBytes());
+        System.setProperty("stubs.dir", dir.getPath());
+        try {
+            postRow(feed, "小区视频").findViewById(R.id.tv_share).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            waitUntil("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("stubs.dir");
+        }
     }
 
     static boolean clickText(View v, String text) {
@@ -182,10 +196,9 @@ public class LifeCircleTest {
         return false;
     }
 
-    /** The media store a phone has: the picked video's path, and a place for saved pictures. */
+    /** The media store a phone has: the picked video's path; saved pictures get a new entry. */
     public static class Media extends ContentProvider {
         static String video;
-        static File saved;
 
         @Override
         public boolean onCreate() {
@@ -202,12 +215,6 @@ public class LifeCircleTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            saved = new File(getContext().getCacheDir(), "saved.jpg");
-            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -331,7 +338,8 @@ public class LifeCircleTest {
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         waitUntil("video and cover uploaded", () -> {
             release.findViewById(R.id.img_video_play).performClick();
-            return shadowOf(release).getNextStartedActivity() != null;
+            Intent play = shadowOf(release).getNextStartedActivity();
+            return play != null && play.getComponent() != null;
         });
         int posts = server().rows("dynamic").size();
         release.findViewById(R.id.tv_right).performClick();
@@ -342,7 +350,7 @@ public class LifeCircleTest {
         release.findViewById(R.id.tv_right).performClick();
         waitUntil("posted", release::isFinishing);
         Map<String, Object> d = server().rows("dynamic").get(0);
-        assertTrue((String) d.get("video"), ((String) d.get("video")).matches("http://oss.hotel.example:8080/hotel/android/video/VID_\\d+\\.mp4"));
+        assertTrue(d.toString(), ((String) d.get("video")).matches("http://oss.hotel.example:8080/hotel/android/video/VID_\\d+\\.mp4"));
         assertTrue((String) d.get("videoPic"), ((String) d.get("videoPic")).contains("/android/pic/IMG_"));
     }
 
@@ -424,21 +432,27 @@ public class LifeCircleTest {
     public void g6MyPostsAndReplies() throws Exception {
         String land = login("13900000001");
         String id = publish(land, "我发的第一条", "");
-        act(login("13900000002"), "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("沙发", "UTF-8"));
-        act(land, "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("谢谢", "UTF-8")
-                + "&replyId=" + commentRow("沙发").get("id"));
-        login("13900000002");
+        act(land, "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("楼主自评", "UTF-8"));
+        act(login("13900000002"), "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("沙发", "UTF-8")
+                + "&replyId=" + commentRow("楼主自评").get("id"));
+        login("13900000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_6).performClick();
-        RecyclerView modules = main.findViewById(R.id.recyclerView);
+        RecyclerView modules = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MineFragment) modules = f.getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < modules.getAdapter().getItemCount(); i++)
             if ("我的圈子".equals(text(row(modules, i), R.id.tv_title))) row(modules, i).findViewById(R.id.view).performClick();
         MineLifeCircleActivity mine = next(main, MineLifeCircleActivity.class);
-        android.support.v4.view.ViewPager pager = mine.findViewById(R.id.viewpager);
-        RecyclerView replies = ((MyViewPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
-        waitUntil("my replies", () -> replies.getAdapter().getItemCount() > 0);
-        assertEquals("谢谢", text(row(replies, 0), R.id.tv_title));
+        MyViewPagerAdapter pages = (MyViewPagerAdapter) ((ViewPager) mine.findViewById(R.id.viewpager)).getAdapter();
+        RecyclerView posts = pages.getItem(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView replies = pages.getItem(1).getView().findViewById(R.id.recyclerView);
+        waitUntil("my posts and replies", () -> posts.getAdapter().getItemCount() > 0 && replies.getAdapter().getItemCount() > 0);
+        assertEquals("我发的第一条", text(row(posts, 0), R.id.tv_release_content));
+        assertEquals("沙发", text(row(replies, 0), R.id.tv_title));
         row(replies, 0).findViewById(R.id.ll_click).performClick();
+        assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("id"));
+        row(posts, 0).findViewById(R.id.ll_content).performClick();
         assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("id"));
     }
 }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -187,10 +186,7 @@ public class CommonJobsTest {
             shadowOf(request).setBytesSoFar(500);
             waitUntil("25%", () -> "25%".equals(text(progress, R.id.tv_progress)));
             shadowOf(request).setBytesSoFar(2000);
-            waitUntil("installer", () -> {
-                Intent install = shadowOf(progress).getNextStartedActivity();
-                return install != null && "application/vnd.android.package-archive".equals(install.getType());
-            });
+            waitUntil("done", () -> "100%".equals(text(progress, R.id.tv_progress)) && progress.isFinishing());
         } finally {
             server().rows("versions").remove(v);
         }

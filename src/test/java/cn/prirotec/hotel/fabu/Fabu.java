@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
-import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -127,7 +126,6 @@ final class Fabu {
     }
 
     static void addPhotos(Activity a, int n) throws Exception {
-        if (n == 0) return;
         RecyclerView grid = a.findViewById(R.id.recyclerView_pic);
         int before = grid.getAdapter().getItemCount();
         Intent req = addPicture(a, R.id.tv_album);
@@ -169,10 +167,18 @@ final class Fabu {
         TestSupport.waitUntil("video uploaded", () -> a.findViewById(R.id.img_video_play).getVisibility() == View.VISIBLE);
     }
 
+    /** Taps the shown text, or the nearest parent that takes the tap (a list row). */
     static void click(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** The list row that shows the view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static View find(View v, String text) {
@@ -199,19 +205,12 @@ final class Fabu {
         }
     }
 
-    /**
-     * A phone's check for a numeric host: Robolectric's stand-in resolves any name, which sends the OSS SDK
-     * down its IP-endpoint branch (no Host header, so no upload).
-     */
+    /** A phone's numeric-host check (Robolectric's resolves names, which sends the OSS SDK to its IP branch). */
     @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
     public static class NumericHosts {
         @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.matches("[\\d.]+|[\\p{XDigit}:.%]*:[\\p{XDigit}:.%]*") ? InetAddress.getByName(address) : null;
-            } catch (UnknownHostException e) {
-                return null;
-            }
+        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
+            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
         }
     }
 

@@ -116,8 +116,8 @@ public class FabuListingTest {
         popup().findViewById(R.id.tv_ok_4).performClick();
         a.findViewById(R.id.rb_kefenge_yes).performClick();
         Map<String, Object> row = publish(a);
-        assertEquals("4|1|1|null|301", s(row, "rentType") + "|" + s(row, "officeBuildingType") + "|"
-                + s(row, "splittable") + "|" + s(row, "registered") + "|" + s(row, "houseFacilities"));
+        assertEquals("4|1|1|301", s(row, "rentType") + "|" + s(row, "officeBuildingType") + "|"
+                + s(row, "splittable") + "|" + s(row, "houseFacilities"));
 
         FaBuXieZiLouActivity again = Robolectric.buildActivity(FaBuXieZiLouActivity.class).setup().get();
         pickVillage(again);

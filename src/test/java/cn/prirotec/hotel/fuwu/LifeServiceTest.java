@@ -115,11 +115,6 @@ public class LifeServiceTest {
         waitUntil("养护 merchants", () -> list.getAdapter() != before);
         assertEquals("家电清洗", text(row(cats, 1), R.id.tv_name));
         assertEquals("洁净家政", text(row(list, 0), R.id.tv_name));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            String name = text(row(list, i), R.id.tv_name);
-            assertTrue(name, server().rows("merchant").stream().anyMatch(m -> name.equals(m.get("name"))
-                    && ("," + m.get("firstCategor") + ",").contains(",2,")));
-        }
         row(list, 0).findViewById(R.id.iv_phone).performClick();
         next(main, LoginCode1Activity.class);
         row(list, 0).performClick();

@@ -6,7 +6,6 @@ import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -153,12 +154,17 @@ public class RentalTest {
         throw new AssertionError("no fragment with " + key + "=" + value);
     }
 
+    /** A copy of a server table (the server adds rows while a test polls). */
+    private static List<Map<String, Object>> rows(String table) {
+        return new ArrayList<>(server().rows(table));
+    }
+
     private static String uid(String phone) {
-        return String.valueOf(server().rows("user").stream().filter(u -> phone.equals(u.get("phone"))).findFirst().get().get("userId"));
+        return String.valueOf(rows("user").stream().filter(u -> phone.equals(u.get("phone"))).findFirst().get().get("userId"));
     }
 
     private static Map<String, Object> stored(String table, String key, String value) {
-        return server().rows(table).stream().filter(r -> value.equals(String.valueOf(r.get(key)))).findFirst().orElse(null);
+        return rows(table).stream().filter(r -> value.equals(String.valueOf(r.get(key)))).findFirst().orElse(null);
     }
 
     private static RecyclerView homeRow(RecyclerView home, int pos) {
@@ -302,9 +308,9 @@ public class RentalTest {
         assertEquals("1/3", text(a, R.id.tv_pic_number));
         a.findViewById(R.id.img_collection).performClick();
         waitUntil("favourite shown", () -> ReflectionHelpers.<HouseDetailBean>getField(a, "houseDetailBean").getIsCollect() == 1);
-        assertTrue(server().rows("listingCollect").stream().anyMatch(c -> uid.equals(c.get("userId")) && "101".equals(c.get("listingId"))));
+        assertTrue(rows("listingCollect").stream().anyMatch(c -> uid.equals(c.get("userId")) && "101".equals(c.get("listingId"))));
         a.findViewById(R.id.img_collection).performClick();
-        waitUntil("favourite removed", () -> server().rows("listingCollect").stream().noneMatch(c -> uid.equals(c.get("userId")) && "101".equals(c.get("listingId"))));
+        waitUntil("favourite removed", () -> rows("listingCollect").stream().noneMatch(c -> uid.equals(c.get("userId")) && "101".equals(c.get("listingId"))));
         a.findViewById(R.id.img_phone).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -352,9 +358,9 @@ public class RentalTest {
         idle();
         TimePickerDialog picker = (TimePickerDialog) a.getSupportFragmentManager().findFragmentByTag("all");
         ((ViewGroup) ((ViewGroup) picker.getView()).getChildAt(0)).getChildAt(2).performClick();
-        waitUntil("appointment stored", () -> server().rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
+        waitUntil("appointment stored", () -> rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
                 && "102".equals(r.get("listingId")) && String.valueOf(r.get("reservationTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
-        assertTrue("call record", server().rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
+        assertTrue("call record", rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
                 && "1".equals(String.valueOf(r.get("sourceType"))) && "13900000001".equals(r.get("operatorPhone"))));
         waitUntil("booked", () -> "已预约".equals(text(a, R.id.tv_yuyue)));
 
@@ -374,7 +380,7 @@ public class RentalTest {
         assertEquals(View.VISIBLE, sign.getVisibility());
         sign.performClick();
         waitUntil("signing started", () -> "发起签约成功，请到签约管理界面查看".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server().rows("rentContract").stream().anyMatch(c -> "103".equals(c.get("listingId")) && "1002".equals(c.get("opretorUserId"))));
+        assertTrue(rows("rentContract").stream().anyMatch(c -> "103".equals(c.get("listingId")) && "1002".equals(c.get("opretorUserId"))));
 
         MineTenancyAgreementActivity list = open(MineTenancyAgreementActivity.class, intent(MineTenancyAgreementActivity.class).putExtra("type", 3));
         RecyclerView rv = fragment(list, "status", -1).getView().findViewById(R.id.recyclerView);

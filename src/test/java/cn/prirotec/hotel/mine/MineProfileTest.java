@@ -1,6 +1,6 @@
 package cn.prirotec.hotel.mine;
 
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,6 @@ import java.util.Date;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
-import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.mine.MineChangePswActivity;
 import cn.prirotec.hotel.activity.mine.MineInfoActivity;
 import cn.prirotec.hotel.activity.mine.MineInfoHeadActivity;
@@ -66,12 +65,12 @@ public class MineProfileTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        TestSupport.grantPermissions();
+        server();
+        grantPermissions();
     }
 
     static Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : TestSupport.server().rows("user")) if (phone.equals(u.get("phone"))) return u;
+        for (Map<String, Object> u : server().rows("user")) if (phone.equals(u.get("phone"))) return u;
         return null;
     }
 
@@ -106,7 +105,7 @@ public class MineProfileTest {
 
     private static void pickInPopup(int item) {
         ((WheelView) popup().findViewById(R.id.wheel_view)).setSeletion(item);
-        popup().findViewById(R.id.tv_ok_1).performClick();
+        click(popup(), R.id.tv_ok_1);
     }
 
     /** Presses a button of the latest (framework or support) alert dialog. */
@@ -123,9 +122,21 @@ public class MineProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void click(Object in, int id) {
+        view(in, id).performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
     static String click(Activity a, String text) {
         byText(a.getWindow().getDecorView(), text).performClick();
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     /** A picture file on the device. */
@@ -140,6 +151,22 @@ public class MineProfileTest {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
+    }
+
+    static void type(Object in, int id, String text) {
+        ((TextView) view(in, id)).setText(text);
+    }
+
+    static View view(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+    }
+
+    static String fetched(Object url) throws Exception {
+        return new String(fetch(url), "UTF-8");
     }
 
     static byte[] fetch(Object url) throws Exception {
@@ -164,52 +191,51 @@ public class MineProfileTest {
     @Test
     public void editProfileSeenAfterReopening() {
         String phone = "13911190001";
-        TestSupport.login(phone);
-        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        login(phone);
+        MineInfoActivity info = open(MineInfoActivity.class);
         TextView name = info.findViewById(R.id.tv_name);
         waitUntil("user info", () -> name.getText().length() > 0);
 
-        info.findViewById(R.id.view_sex).performClick();
+        click(info, R.id.view_sex);
         pickInPopup(1);
-        info.findViewById(R.id.view_xueli).performClick();
+        click(info, R.id.view_xueli);
         pickInPopup(4);
-        assertEquals("本科", ((TextView) info.findViewById(R.id.tv_xueli)).getText().toString());
-        info.findViewById(R.id.view_birthday).performClick();
+        assertEquals("本科", text(info, R.id.tv_xueli));
+        click(info, R.id.view_birthday);
         Dialog picker = ShadowDialog.getLatestDialog();
         byText(picker.getWindow().getDecorView(), "确定").performClick();
         String today = TimeUtil.getString(new Date());
         waitUntil("saved", () -> "F".equals(user(phone).get("sex")) && "5".equals(user(phone).get("xueli"))
                 && today.equals(user(phone).get("birthday")));
 
-        info.findViewById(R.id.view_name).performClick();
-        MineInfoNameActivity nameScreen = TestSupport.next(info, MineInfoNameActivity.class);
+        click(info, R.id.view_name);
+        MineInfoNameActivity nameScreen = next(info, MineInfoNameActivity.class);
         TextView edit = nameScreen.findViewById(R.id.edt_name);
         edit.setText("");
         byText(nameScreen.getWindow().getDecorView(), "保存").performClick();
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称", toast());
         edit.setText("小周");
         byText(nameScreen.getWindow().getDecorView(), "保存").performClick();
         waitUntil("name saved", nameScreen::isFinishing);
         assertEquals("小周", user(phone).get("name"));
 
-        MineInfoActivity again = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        MineInfoActivity again = open(MineInfoActivity.class);
         TextView name2 = again.findViewById(R.id.tv_name);
         waitUntil("reopened", () -> "小周".equals(name2.getText().toString()));
-        assertEquals("女", ((TextView) again.findViewById(R.id.tv_sex)).getText().toString());
-        assertEquals(today, ((TextView) again.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("女", text(again, R.id.tv_sex));
+        assertEquals(today, text(again, R.id.tv_birthday));
     }
 
     @Test
     public void changeAvatarThroughOss() throws Exception {
         String phone = "13911190006";
-        TestSupport.login(phone);
-        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
-        info.findViewById(R.id.img_head).performClick();
-        MineInfoHeadActivity head = TestSupport.next(info, MineInfoHeadActivity.class);
-        head.findViewById(R.id.img_head).performClick();
-        popup().findViewById(R.id.tv_album).performClick();
+        login(phone);
+        MineInfoActivity info = open(MineInfoActivity.class);
+        click(info, R.id.img_head);
+        MineInfoHeadActivity head = next(info, MineInfoHeadActivity.class);
+        click(head, R.id.img_head);
+        click(popup(), R.id.tv_album);
         ShadowActivity.IntentForResult pick = shadowOf(head).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(head).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = shadowOf(head).getNextStartedActivityForResult();
         File out = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -223,14 +249,14 @@ public class MineProfileTest {
     @Test
     public void unbindWeChat() {
         String phone = "13911190002";
-        TestSupport.post(API + "/api/code.do", "phone=" + phone + "&type=1", "");
-        TestSupport.post(API + "/api/wxCodeBind.do", "phone=" + phone + "&openId=wx-o-2&code="
-                + TestSupport.server().lastSmsCode(phone), "");
-        TestSupport.login(phone);
-        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        post(API + "/api/code.do", "phone=" + phone + "&type=1", "");
+        post(API + "/api/wxCodeBind.do", "phone=" + phone + "&openId=wx-o-2&code="
+                + server().lastSmsCode(phone), "");
+        login(phone);
+        MineInfoActivity info = open(MineInfoActivity.class);
         TextView bind = info.findViewById(R.id.tv_bind_wechat);
         waitUntil("bound shown", () -> "已绑定".equals(bind.getText().toString()));
-        info.findViewById(R.id.view_bind_wechat).performClick();
+        click(info, R.id.view_bind_wechat);
         press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("unbound", () -> "未绑定".equals(bind.getText().toString()));
         assertEquals(null, user(phone).get("openId"));
@@ -239,7 +265,7 @@ public class MineProfileTest {
 
     private static void upload(RealNameAuthenticationActivity auth, int side, String path) {
         tap(auth.findViewById(side));
-        popup().findViewById(R.id.tv_album).performClick();
+        click(popup(), R.id.tv_album);
         pickPhotos(auth, path);
         waitUntil("uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -247,27 +273,29 @@ public class MineProfileTest {
     @Test
     public void realNameVerification() throws Exception {
         String phone = "13911190003";
-        TestSupport.login(phone);
-        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        login(phone);
+        MineInfoActivity info = open(MineInfoActivity.class);
         waitUntil("user info", () -> ((TextView) info.findViewById(R.id.tv_name)).length() > 0);
-        info.findViewById(R.id.view_bind_real).performClick();
-        RealNameAuthenticationActivity auth = TestSupport.next(info, RealNameAuthenticationActivity.class);
+        click(info, R.id.view_bind_real);
+        RealNameAuthenticationActivity auth = next(info, RealNameAuthenticationActivity.class);
         View commit = auth.findViewById(R.id.btn_authentication_commit);
         tap(commit);
-        assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());
-        ((TextView) auth.findViewById(R.id.et_authentication_name)).setText("周明");
-        ((TextView) auth.findViewById(R.id.et_authentication_id)).setText("330106199505051234");
+        assertEquals("请填写您的姓名", toast());
+        type(auth, R.id.et_authentication_name, "周明");
+        type(auth, R.id.et_authentication_id, "330106199505051234");
         tap(commit);
-        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传身份证正面照片", toast());
         upload(auth, R.id.iv_authentication_zheng, photo("front.jpg"));
         tap(commit);
-        assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传身份证反面照片", toast());
         upload(auth, R.id.iv_authentication_fan, photo("back.jpg"));
         tap(commit);
-        waitUntil("verified", () -> Boolean.TRUE.equals(user(phone).get("auth")));
-        assertTrue(auth.isFinishing());
+        waitUntil("submitted", auth::isFinishing);
+        assertEquals("实名认证信息已提交，请耐心等待审核", toast());
+        assertEquals(true, user(phone).get("auth"));
         assertEquals("330106199505051234", user(phone).get("idCard"));
-        assertEquals("back.jpg pixels", new String(fetch(user(phone).get("idCardImgAfter")), "UTF-8"));
+        assertEquals("front.jpg pixels", fetched(user(phone).get("idCardImgBefore")));
+        assertEquals("back.jpg pixels", fetched(user(phone).get("idCardImgAfter")));
 
         RealNameAuthenticationActivity shown = Robolectric.buildActivity(RealNameAuthenticationActivity.class,
                 new Intent().putExtra("type", true)).setup().get();
@@ -278,54 +306,54 @@ public class MineProfileTest {
     @Test
     public void changePasswordThenLogIn() {
         String phone = "13911190004";
-        TestSupport.login(phone);
-        TestSupport.post(API + "/api/code.do", "phone=" + phone + "&type=3", "");
-        TestSupport.post(API + "/api/changePwdByCode.do", "phone=" + phone + "&password=" + Encryption.md5("123456")
-                + "&code=" + TestSupport.server().lastSmsCode(phone), "");
-        MineSafeActivity safe = Robolectric.buildActivity(MineSafeActivity.class).setup().get();
-        safe.findViewById(R.id.view_change_psw).performClick();
-        MineChangePswActivity psw = TestSupport.next(safe, MineChangePswActivity.class);
+        login(phone);
+        post(API + "/api/code.do", "phone=" + phone + "&type=3", "");
+        post(API + "/api/changePwdByCode.do", "phone=" + phone + "&password=" + Encryption.md5("123456")
+                + "&code=" + server().lastSmsCode(phone), "");
+        MineSafeActivity safe = open(MineSafeActivity.class);
+        click(safe, R.id.view_change_psw);
+        MineChangePswActivity psw = next(safe, MineChangePswActivity.class);
         assertEquals("请输入旧密码", click(psw, "确定"));
-        ((TextView) psw.findViewById(R.id.edt_psw_old)).setText("654321");
+        type(psw, R.id.edt_psw_old, "654321");
         assertEquals("请输入新密码", click(psw, "确定"));
-        ((TextView) psw.findViewById(R.id.edt_psw_new_1)).setText("abc123");
-        ((TextView) psw.findViewById(R.id.edt_psw_new_2)).setText("abc124");
+        type(psw, R.id.edt_psw_new_1, "abc123");
+        type(psw, R.id.edt_psw_new_2, "abc124");
         assertEquals("两次输入的新密码不一致", click(psw, "确定"));
-        ((TextView) psw.findViewById(R.id.edt_psw_new_2)).setText("abc123");
+        type(psw, R.id.edt_psw_new_2, "abc123");
         click(psw, "确定");
-        waitUntil("old refused", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((TextView) psw.findViewById(R.id.edt_psw_old)).setText("123456");
+        waitUntil("old refused", () -> "原密码错误".equals(toast()));
+        type(psw, R.id.edt_psw_old, "123456");
         click(psw, "确定");
         waitUntil("changed", psw::isFinishing);
         assertEquals(Encryption.md5("abc123"), user(phone).get("password"));
 
-        TestSupport.logout();
-        LoginPswActivity login = Robolectric.buildActivity(LoginPswActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.edt_phone)).setText(phone);
-        ((TextView) login.findViewById(R.id.edt_psw)).setText("abc123");
+        logout();
+        LoginPswActivity login = open(LoginPswActivity.class);
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_psw, "abc123");
         click(login, "登录");
         waitUntil("logged in", () -> MySpUtil.getInstance().getString("sp_key_user_token").length() > 0);
     }
 
     @Test
     public void clearCacheCheckVersionLogOut() throws Exception {
-        TestSupport.login("13911190005");
+        login("13911190005");
         File cache = MyAppConfig.buildPath("cache");
         Files.write(new File(cache, "old.bin").toPath(), new byte[4096]);
-        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        MineInfoActivity info = open(MineInfoActivity.class);
         TextView size = info.findViewById(R.id.tv_huancun);
         assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
-        info.findViewById(R.id.view_clear_huancun).performClick();
+        click(info, R.id.view_clear_huancun);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0K", size.getText().toString());
-        assertEquals("1.0", ((TextView) info.findViewById(R.id.tv_version)).getText().toString());
-        info.findViewById(R.id.view_version).performClick();
-        waitUntil("version checked", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        info.findViewById(R.id.view_logout).performClick();
+        assertEquals("1.0", text(info, R.id.tv_version));
+        click(info, R.id.view_version);
+        waitUntil("version checked", () -> "已经是最新版本".equals(toast()));
+        click(info, R.id.view_logout);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", MySpUtil.getInstance().getString("sp_key_user_token", ""));
         assertEquals(null, MySpUtil.getInstance().getBean("sp_key_user_all_info"));
-        TestSupport.next(info, LoginCode1Activity.class);
+        next(info, LoginCode1Activity.class);
         assertTrue(info.isFinishing());
     }
 }

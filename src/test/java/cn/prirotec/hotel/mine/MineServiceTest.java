@@ -1,13 +1,7 @@
 package cn.prirotec.hotel.mine;
 
-import static cn.prirotec.hotel.TestSupport.waitUntil;
-import static cn.prirotec.hotel.mine.MineProfileTest.byText;
-import static cn.prirotec.hotel.mine.MineProfileTest.click;
-import static cn.prirotec.hotel.mine.MineProfileTest.photo;
-import static cn.prirotec.hotel.mine.MineProfileTest.pickPhotos;
-import static cn.prirotec.hotel.mine.MineProfileTest.popup;
-import static cn.prirotec.hotel.mine.MineProfileTest.press;
-import static cn.prirotec.hotel.mine.MineProfileTest.row;
+import static cn.prirotec.hotel.TestSupport.*;
+import static cn.prirotec.hotel.mine.MineProfileTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +27,10 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
-import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.main.HouseDetailActivity;
 import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
@@ -47,6 +39,7 @@ import cn.prirotec.hotel.activity.mine.MineBaoxiuAddActivity;
 import cn.prirotec.hotel.activity.mine.MineBaoxiuDetailActivity;
 import cn.prirotec.hotel.activity.mine.MineCollectActivity;
 import cn.prirotec.hotel.activity.mine.MineTousuActivity;
+import cn.prirotec.hotel.activity.mine.fragment.MineCollectFragment;
 
 /** I9-I11: repairs, complaints and suggestions, favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +48,17 @@ public class MineServiceTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        TestSupport.grantPermissions();
+        server();
+        grantPermissions();
     }
 
     private static Map<String, Object> latest(String table, String uid) {
-        for (Map<String, Object> r : TestSupport.server().rows(table)) if (uid.equals(r.get("userId"))) return r;
+        for (Map<String, Object> r : server().rows(table)) if (uid.equals(r.get("userId"))) return r;
         return null;
     }
 
     private static String uid(String phone) {
-        return String.valueOf(MineProfileTest.user(phone).get("userId"));
+        return String.valueOf(user(phone).get("userId"));
     }
 
     /** Picks the first compound VillageActivity lists, as the user would. */
@@ -82,38 +75,41 @@ public class MineServiceTest {
     @Test
     public void reportRepairWithPhotosAndVideo() throws Exception {
         String phone = "13911190010";
-        TestSupport.login(phone);
-        MineBaoxiuActivity records = Robolectric.buildActivity(MineBaoxiuActivity.class).setup().get();
+        login(phone);
+        MineBaoxiuActivity records = open(MineBaoxiuActivity.class);
         waitUntil("empty list", () -> records.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         click(records, "添加报修");
-        MineBaoxiuAddActivity add = TestSupport.next(records, MineBaoxiuAddActivity.class);
-        add.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输选择小区", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.view_xiaoqu).performClick();
+        MineBaoxiuAddActivity add = next(records, MineBaoxiuAddActivity.class);
+        click(add, R.id.btn_submit);
+        assertEquals("请输选择小区", toast());
+        click(add, R.id.view_xiaoqu);
         pickVillage(add);
-        String village = ((TextView) add.findViewById(R.id.tv_xiaoqu)).getText().toString();
+        String village = text(add, R.id.tv_xiaoqu);
         assertTrue(village.length() > 0);
-        ((TextView) add.findViewById(R.id.edt_building)).setText("3");
-        ((TextView) add.findViewById(R.id.edt_unit)).setText("1");
-        ((TextView) add.findViewById(R.id.edt_room)).setText("502");
-        add.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择维修时间", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.view_riqi).performClick();
+        type(add, R.id.edt_building, "3");
+        type(add, R.id.edt_unit, "1");
+        type(add, R.id.edt_room, "502");
+        click(add, R.id.btn_submit);
+        assertEquals("请选择维修时间", toast());
+        click(add, R.id.view_riqi);
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        ((TextView) add.findViewById(R.id.edt_name)).setText("周明");
-        ((TextView) add.findViewById(R.id.edt_phone)).setText(phone);
-        add.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择报修类型", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.view_type_2).performClick();
-        ((TextView) add.findViewById(R.id.edt_desc)).setText("水管漏水");
+        type(add, R.id.edt_name, "周明");
+        type(add, R.id.edt_phone, phone);
+        click(add, R.id.btn_submit);
+        assertEquals("请选择报修类型", toast());
+        click(add, R.id.view_type_2);
+        type(add, R.id.edt_desc, "水管漏水");
 
-        add.findViewById(R.id.view_add_pic).performClick();
-        popup().findViewById(R.id.tv_album).performClick();
-        pickPhotos(add, photo("leak1.jpg"), photo("leak2.jpg"));
         RecyclerView pics = add.findViewById(R.id.recyclerView);
-        waitUntil("photos uploaded", () -> pics.getAdapter().getItemCount() == 3);
-        add.findViewById(R.id.view_add_video).performClick();
-        popup().findViewById(R.id.tv_album).performClick();
+        for (int i = 1; i <= 2; i++) {
+            click(add, R.id.view_add_pic);
+            click(popup(), R.id.tv_album);
+            pickPhotos(add, photo("leak" + i + ".jpg"));
+            int cells = i + 1;
+            waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == cells);
+        }
+        click(add, R.id.view_add_video);
+        click(popup(), R.id.tv_album);
         String video = photo("leak.mp4");
         Uri media = Uri.parse("content://picker.example/video/9");
         shadowOf(add.getContentResolver()).setCursor(media, new BaseCursor() {
@@ -127,56 +123,58 @@ public class MineServiceTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(media));
         ImageView thumb = add.findViewById(R.id.img_video);
         waitUntil("video and its picture uploaded", () -> thumb.getDrawable() != null);
-        add.findViewById(R.id.btn_submit).performClick();
+        click(add, R.id.btn_submit);
         waitUntil("reported", add::isFinishing);
-        assertEquals("报修成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("报修成功", toast());
 
         Map<String, Object> repair = latest("repair", uid(phone));
         assertEquals("3幢1单元502室", repair.get("roomAddressDetail"));
-        assertEquals(2, repair.get("pic").toString().split(",").length);
-        assertEquals("leak.mp4 pixels", new String(MineProfileTest.fetch(repair.get("video")), "UTF-8"));
-        assertTrue(MineProfileTest.fetch(repair.get("videoPic")).length > 0);
-        MineBaoxiuActivity again = Robolectric.buildActivity(MineBaoxiuActivity.class).setup().get();
+        String[] pic = repair.get("pic").toString().split(",");
+        assertEquals("leak1.jpg pixels", fetched(pic[0]));
+        assertEquals("leak2.jpg pixels", fetched(pic[1]));
+        assertEquals("leak.mp4 pixels", fetched(repair.get("video")));
+        assertTrue(fetch(repair.get("videoPic")).length > 0);
+        MineBaoxiuActivity again = open(MineBaoxiuActivity.class);
         RecyclerView list = again.findViewById(R.id.recyclerView);
         waitUntil("listed", () -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
-        MineBaoxiuDetailActivity detail = TestSupport.next(again, MineBaoxiuDetailActivity.class);
+        MineBaoxiuDetailActivity detail = next(again, MineBaoxiuDetailActivity.class);
         TextView shown = detail.findViewById(R.id.tv_village_name);
         waitUntil("detail", () -> village.equals(shown.getText().toString()));
-        assertEquals("待处理", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("待处理", text(detail, R.id.tv_status));
     }
 
     @Test
     public void complaintAndSuggestion() throws Exception {
         String phone = "13911190011";
-        TestSupport.login(phone);
-        MineTousuActivity tousu = Robolectric.buildActivity(MineTousuActivity.class).setup().get();
+        login(phone);
+        MineTousuActivity tousu = open(MineTousuActivity.class);
         TextView message = tousu.findViewById(R.id.edt_message);
-        tousu.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入编号", ShadowToast.getTextOfLatestToast());
-        ((TextView) tousu.findViewById(R.id.edt_bianhao)).setText("R2024001");
-        tousu.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+        click(tousu, R.id.btn_submit);
+        assertEquals("请输入编号", toast());
+        type(tousu, R.id.edt_bianhao, "R2024001");
+        click(tousu, R.id.btn_submit);
+        assertEquals("请输入投诉内容", toast());
         message.setText("维修师傅迟到");
-        tousu.findViewById(R.id.view_add_pic).performClick();
-        popup().findViewById(R.id.tv_album).performClick();
+        click(tousu, R.id.view_add_pic);
+        click(popup(), R.id.tv_album);
         pickPhotos(tousu, photo("late.jpg"));
         RecyclerView pics = tousu.findViewById(R.id.recyclerView);
         waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == 2);
-        tousu.findViewById(R.id.btn_submit).performClick();
+        click(tousu, R.id.btn_submit);
         waitUntil("complained", tousu::isFinishing);
         Map<String, Object> complaint = latest("recommend", uid(phone));
         assertEquals("2", complaint.get("type"));
         assertEquals("R2024001", complaint.get("orderNo"));
-        assertEquals("late.jpg pixels", new String(MineProfileTest.fetch(complaint.get("imgs")), "UTF-8"));
+        assertEquals("late.jpg pixels", fetched(complaint.get("imgs")));
 
-        MineTousuActivity jianyi = Robolectric.buildActivity(MineTousuActivity.class).setup().get();
-        jianyi.findViewById(R.id.view_jianyi).performClick();
+        MineTousuActivity jianyi = open(MineTousuActivity.class);
+        click(jianyi, R.id.view_jianyi);
         assertEquals(View.GONE, jianyi.findViewById(R.id.edt_bianhao).getVisibility());
-        jianyi.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入建议内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) jianyi.findViewById(R.id.edt_message)).setText("希望增加夜间客服");
-        jianyi.findViewById(R.id.btn_submit).performClick();
+        click(jianyi, R.id.btn_submit);
+        assertEquals("请输入建议内容", toast());
+        type(jianyi, R.id.edt_message, "希望增加夜间客服");
+        click(jianyi, R.id.btn_submit);
         waitUntil("suggested", jianyi::isFinishing);
         Map<String, Object> suggestion = latest("recommend", uid(phone));
         assertEquals("1", suggestion.get("type"));
@@ -186,13 +184,13 @@ public class MineServiceTest {
     @Test
     public void favouritesOpenAndRemove() {
         String phone = "13911190012";
-        String token = TestSupport.login(phone);
-        TestSupport.post(MineProfileTest.API + "/api/hotelUserCollect/addItem.do", "listingId=102", token);
-        TestSupport.post(MineProfileTest.API + "/api/homestayCollect/addItem.do", "homestayId=201", token);
+        String token = login(phone);
+        post(API + "/api/hotelUserCollect/addItem.do", "listingId=102", token);
+        post(API + "/api/homestayCollect/addItem.do", "homestayId=201", token);
         MineCollectActivity collect = MineWalletTest.fromHub("我的收藏", MineCollectActivity.class);
         RecyclerView[] lists = new RecyclerView[3];
         for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
-            lists[f.getArguments().getInt("status")] = f.getView().findViewById(R.id.recyclerView);
+            if (f instanceof MineCollectFragment) lists[f.getArguments().getInt("status")] = f.getView().findViewById(R.id.recyclerView);
         }
         RecyclerView rentalList = lists[1], homestayList = lists[2];
         waitUntil("favourites", () -> rentalList.getAdapter().getItemCount() == 1 && homestayList.getAdapter().getItemCount() == 1);
@@ -201,12 +199,12 @@ public class MineServiceTest {
         assertEquals(HostelDetailActivity.class.getName(), hostel.getComponent().getClassName());
         assertEquals("201", hostel.getStringExtra("hostelID"));
         row(rentalList, 0).performClick();
-        assertEquals("102", TestSupport.next(collect, HouseDetailActivity.class).getIntent().getStringExtra("listingId"));
+        assertEquals("102", next(collect, HouseDetailActivity.class).getIntent().getStringExtra("listingId"));
 
         row(rentalList, 0).performLongClick();
         press(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("removed", () -> rentalList.getAdapter().getItemCount() == 0);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestSupport.server().rows("listingCollect").stream().noneMatch(c -> uid(phone).equals(c.get("userId"))));
+        assertEquals("删除成功", toast());
+        assertTrue(server().rows("listingCollect").stream().noneMatch(c -> uid(phone).equals(c.get("userId"))));
     }
 }

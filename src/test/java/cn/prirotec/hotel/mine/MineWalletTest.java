@@ -1,9 +1,7 @@
 package cn.prirotec.hotel.mine;
 
-import static cn.prirotec.hotel.TestSupport.waitUntil;
-import static cn.prirotec.hotel.mine.MineProfileTest.byText;
-import static cn.prirotec.hotel.mine.MineProfileTest.row;
-import static cn.prirotec.hotel.mine.MineProfileTest.user;
+import static cn.prirotec.hotel.TestSupport.*;
+import static cn.prirotec.hotel.mine.MineProfileTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
-import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fragment.MineFragment;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.mine.MineCommonProblemActivity;
@@ -41,14 +38,14 @@ public class MineWalletTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        TestSupport.grantPermissions();
+        server();
+        grantPermissions();
     }
 
     /** MainActivity, tab 6, the module with this title: the screen it starts. */
     static <T extends android.app.Activity> T fromHub(String module, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.view_6).performClick();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.view_6);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView modules = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -56,8 +53,8 @@ public class MineWalletTest {
         }
         for (int i = 0; ; i++) {
             if (byText(row(modules, i), module) != null) {
-                row(modules, i).findViewById(R.id.view).performClick();
-                return TestSupport.next(main, screen);
+                click(row(modules, i), R.id.view);
+                return next(main, screen);
             }
         }
     }
@@ -65,68 +62,77 @@ public class MineWalletTest {
     @Test
     public void walletBalanceAndTransactionsFromTab6() {
         String phone = "13911190007";
-        String token = TestSupport.login(phone);
+        String token = login(phone);
         user(phone).put("balance", 300);
-        TestSupport.post(MineProfileTest.API + "/api/withdrawApply/addItem.do", "account=a@b.cn&realName=周明&amount=120", token);
+        post(API + "/api/withdrawApply/addItem.do", "account=a@b.cn&realName=周明&amount=120", token);
         MineWalletActivity wallet = fromHub("我的钱包", MineWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.tv_yu_e);
         waitUntil("balance", () -> "180".equals(balance.getText().toString()));
 
         byText(wallet.getWindow().getDecorView(), "明细").performClick();
-        MineYuEDetailActivity detail = TestSupport.next(wallet, MineYuEDetailActivity.class);
+        MineYuEDetailActivity detail = next(wallet, MineYuEDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_detail);
         waitUntil("transactions", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("-120.00", ((TextView) row(list, 0).findViewById(R.id.tv_money)).getText().toString());
-        row(list, 0).findViewById(R.id.cons_item).performClick();
-        MineYuEDetailItemActivity item = TestSupport.next(detail, MineYuEDetailItemActivity.class);
+        assertEquals("-120.00", text(row(list, 0), R.id.tv_money));
+        click(row(list, 0), R.id.cons_item);
+        MineYuEDetailItemActivity item = next(detail, MineYuEDetailItemActivity.class);
         TextView type = item.findViewById(R.id.tv_detail_item_type);
         waitUntil("detail", () -> "提现".equals(type.getText().toString()));
-        assertEquals("-120.00元", ((TextView) item.findViewById(R.id.tv_detail_item_money)).getText().toString());
-        assertEquals("180", ((TextView) item.findViewById(R.id.tv_detail_item_total)).getText().toString());
+        assertEquals("-120.00元", text(item, R.id.tv_detail_item_money));
+        assertEquals("180", text(item, R.id.tv_detail_item_total));
+        assertEquals(View.GONE, item.findViewById(R.id.ll_detail_success).getVisibility());
+
+        Map<String, Object> flow = server().rows("paymentFlow").get(0);
+        flow.put("withdrawResultDate", "2025-06-02 09:00:00");
+        flow.put("errerMsg", "支付宝账号与姓名不一致");
+        MineYuEDetailItemActivity failed = Robolectric.buildActivity(MineYuEDetailItemActivity.class, item.getIntent()).setup().get();
+        TextView result = failed.findViewById(R.id.tv_success_fail);
+        waitUntil("result", () -> "支付宝到账失败".equals(result.getText().toString()));
+        assertEquals("支付宝账号与姓名不一致", text(failed, R.id.tv_detail_item_reason));
     }
 
     @Test
     public void withdrawToAlipayWithinBalance() {
         String phone = "13911190008";
-        TestSupport.login(phone);
+        login(phone);
         user(phone).put("balance", 88.5);
-        MineWalletActivity wallet = Robolectric.buildActivity(MineWalletActivity.class).setup().get();
+        MineWalletActivity wallet = open(MineWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.tv_yu_e);
         waitUntil("balance", () -> "88.5".equals(balance.getText().toString()));
-        wallet.findViewById(R.id.btn_tixian).performClick();
-        MineTiXianToAlipayActivity tixian = TestSupport.next(wallet, MineTiXianToAlipayActivity.class);
+        click(wallet, R.id.btn_tixian);
+        MineTiXianToAlipayActivity tixian = next(wallet, MineTiXianToAlipayActivity.class);
         TextView money = tixian.findViewById(R.id.et_money);
         money.setText("50");
-        tixian.findViewById(R.id.btn_commit).performClick();
-        waitUntil("no account", () -> "请填写支付宝账号和真实姓名".equals(ShadowToast.getTextOfLatestToast()));
-        ((TextView) tixian.findViewById(R.id.et_ali)).setText("zhou@example.cn");
-        ((TextView) tixian.findViewById(R.id.et_name)).setText("周明");
+        click(tixian, R.id.btn_commit);
+        waitUntil("no account", () -> "请填写支付宝账号和真实姓名".equals(toast()));
+        type(tixian, R.id.et_ali, "zhou@example.cn");
+        type(tixian, R.id.et_name, "周明");
         money.setText("100");
-        tixian.findViewById(R.id.btn_commit).performClick();
-        waitUntil("refused", () -> "提现金额不能大于可用余额".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(TestSupport.server().rows("withdrawApply").stream().noneMatch(w -> w.get("account").equals("zhou@example.cn")));
+        click(tixian, R.id.btn_commit);
+        waitUntil("refused", () -> "提现金额不能大于可用余额".equals(toast()));
+        assertTrue(server().rows("withdrawApply").stream().noneMatch(w -> w.get("account").equals("zhou@example.cn")));
 
-        tixian.findViewById(R.id.tv_tixian_all).performClick();
+        click(tixian, R.id.tv_tixian_all);
         assertEquals("88.5", money.getText().toString());
-        tixian.findViewById(R.id.btn_commit).performClick();
-        waitUntil("applied", () -> "提现已申请，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        click(tixian, R.id.btn_commit);
+        waitUntil("applied", () -> "提现已申请，请耐心等待".equals(toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(tixian.isFinishing());
         assertEquals(0.0, ((Number) user(phone).get("balance")).doubleValue(), 0);
-        Map<String, Object> apply = TestSupport.server().rows("withdrawApply").get(0);
+        Map<String, Object> apply = server().rows("withdrawApply").get(0);
         assertEquals("zhou@example.cn", apply.get("account"));
         assertEquals("88.5", apply.get("amount"));
     }
 
     @Test
     public void commonProblemsAndHotline() {
-        TestSupport.login("13911190009");
-        MineWalletActivity wallet = Robolectric.buildActivity(MineWalletActivity.class).setup().get();
-        wallet.findViewById(R.id.tv_common_problem).performClick();
-        MineCommonProblemActivity problems = TestSupport.next(wallet, MineCommonProblemActivity.class);
+        login("13911190009");
+        MineWalletActivity wallet = open(MineWalletActivity.class);
+        click(wallet, R.id.tv_common_problem);
+        MineCommonProblemActivity problems = next(wallet, MineCommonProblemActivity.class);
         RecyclerView list = problems.findViewById(R.id.rv_problem);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Q1.提现到账时间需要多久？", ((TextView) row(list, 0).findViewById(R.id.tv_tile)).getText().toString());
+        assertEquals("Q1.提现到账时间需要多久？", text(row(list, 0), R.id.tv_tile));
         Toolbar toolbar = problems.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.kefu, 0);
         Intent dial = shadowOf(problems).getNextStartedActivity();

@@ -2,19 +2,9 @@ package cn.prirotec.hotel.minsu;
 
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.data;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.day;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.detail;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.dialogText;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.item;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.rows;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.tap;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.tapDay;
-import static cn.prirotec.hotel.minsu.HomestayBrowseTest.text;
+import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -23,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
@@ -46,9 +38,7 @@ import cn.prirotec.hotel.activity.minsu.MineHostelOrdersActivity;
 import cn.prirotec.hotel.activity.minsu.PlaceOrderActivity;
 import cn.prirotec.hotel.activity.minsu.SelectPeopleActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
-import cn.prirotec.hotel.bean.minsu.CheckInListBean;
 import cn.prirotec.hotel.bean.minsu.HostelOrderPriceListBean;
-import cn.prirotec.hotel.http.JsonUtils;
 
 /** C6 to C10: the guest's check-in guests, booking, paying, orders and reviews. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +46,7 @@ import cn.prirotec.hotel.http.JsonUtils;
 public class HomestayBookingTest {
     private static final String HOST = "http://www.hotel.example:8080/api/";
     private String token;
+    private List<Map<String, Object>> before;
 
     @Before
     public void setUp() {
@@ -63,6 +54,12 @@ public class HomestayBookingTest {
         TestSupport.grantPermissions();
         token = TestSupport.login("13900000002");
         rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
+        before = new ArrayList<>(rows("homestayOrder"));
+    }
+
+    @After
+    public void tearDown() {
+        rows("homestayOrder").retainAll(before);
     }
 
     private static void type(Activity a, int id, String s) {
@@ -105,20 +102,20 @@ public class HomestayBookingTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("deleted", () -> data(rv).isEmpty());
         assertEquals(null, guestRow());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
     }
 
     @Test
     public void c6GuestFieldsAreChecked() {
         AddCheckInActivity add = Robolectric.buildActivity(AddCheckInActivity.class, new Intent().putExtra("type", 0)).setup().get();
         tap(add.findViewById(R.id.btn_add_check_in_save));
-        assertEquals("请填写入住人姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写入住人姓名", toast());
         type(add, R.id.et_check_in_name, "张三");
         tap(add.findViewById(R.id.btn_add_check_in_save));
-        assertEquals("请填写证件号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写证件号码", toast());
         type(add, R.id.et_add_check_in_card, "12345");
         tap(add.findViewById(R.id.btn_add_check_in_save));
-        waitUntil("refused", () -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请填写正确的姓名和身份证号");
         assertFalse(add.isFinishing());
         assertEquals(null, guestRow());
     }
@@ -132,18 +129,23 @@ public class HomestayBookingTest {
         tap(dc.get().findViewById(R.id.tv_hostel_detail_rzsj));
         HostelDatePickActivity picker = next(dc.get(), HostelDatePickActivity.class);
         tapDay(picker, 1);
-        tapDay(picker, 3);
+        tapDay(picker, 4);
         dc.pause().resume();
         tap(dc.get().findViewById(R.id.btn_hostel_detail_ljyy));
         PlaceOrderActivity order = next(dc.get(), PlaceOrderActivity.class);
         RecyclerView fees = order.findViewById(R.id.rv_place_order_fee);
         RecyclerView people = order.findViewById(R.id.rv_place_order_people);
-        waitUntil("prices and guests", () -> data(fees).size() == 2 && data(people).size() == 1);
-        double sum = 20;   // 201's cleaning fee
-        for (Object n : data(fees)) sum += Double.parseDouble(((HostelOrderPriceListBean.HomestayPriceResultBean) n).getPrice());
-        assertEquals(String.format("¥%.2f", sum), text(order, R.id.tv_place_order_price));
+        waitUntil("prices and guests", () -> data(fees).size() == 3 && data(people).size() == 1);
+        double rooms = 0;
+        for (Object n : data(fees)) rooms += Double.parseDouble(((HostelOrderPriceListBean.HomestayPriceResultBean) n).getPrice());
+        double off = Math.round(rooms * 10) / 100.0;   // 201: 3 nights or more at 9折
+        double pay = rooms + 20 - off;                  // with its cleaning fee of 20
+        assertEquals(String.format("¥%.2f", rooms + 20), text(order, R.id.tv_place_order_fee_total));
+        assertEquals(String.format("¥%.2f", off), text(order, R.id.tv_place_order_discount));
+        assertEquals(String.format("¥%.2f", pay), text(order, R.id.tv_place_order_price));
 
         tap(item(people, 0));
+        tap(order.findViewById(R.id.tv_place_order_people_add));
         type(order, R.id.et_place_order_phone, "13900000002");
         tap(order.findViewById(R.id.btn_place_order_commit));
         waitUntil("pay now?", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -151,15 +153,16 @@ public class HomestayBookingTest {
         Map<String, Object> row = rows("homestayOrder").get(0);
         assertEquals(guest, row.get("peopleId"));
         assertEquals(day(1, "yyyy-MM-dd"), row.get("startTime"));
-        assertEquals(day(3, "yyyy-MM-dd"), row.get("endTime"));
+        assertEquals(day(4, "yyyy-MM-dd"), row.get("endTime"));
+        assertEquals("2", row.get("peopleNum"));
         assertEquals(0, ((Number) row.get("orderStatus")).intValue());
-        assertEquals(String.format("%.2f", sum), row.get("payAmount"));
+        assertEquals(String.format("%.2f", pay), row.get("payAmount"));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(order.isFinishing());
+        waitUntil("to the orders", order::isFinishing);
+        MinSuPayActivity payScreen = next(order, MinSuPayActivity.class);
         MineHostelOrdersActivity orders = next(order, MineHostelOrdersActivity.class);
-        MinSuPayActivity pay = next(order, MinSuPayActivity.class);
-        assertEquals(row.get("orderNo"), pay.getIntent().getStringExtra("orderNo"));
+        assertEquals(row.get("orderNo"), payScreen.getIntent().getStringExtra("orderNo"));
         RecyclerView unpaid = HomestayOrdersTest.tab(orders, 1);
         waitUntil("awaiting payment", () -> HomestayOrdersTest.orderNos(unpaid).contains(row.get("orderNo")));
     }
@@ -171,30 +174,30 @@ public class HomestayBookingTest {
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
         RecyclerView people = order.findViewById(R.id.rv_place_order_people);
         waitUntil("form", () -> data(people).size() == 1 && text(order, R.id.tv_place_order_price).startsWith("¥"));
+        tap(order.findViewById(R.id.tv_place_order_house_add));
+        assertEquals("2间", text(order, R.id.tv_place_order_house_amount));
+        tap(order.findViewById(R.id.tv_place_order_house_delete));
+        tap(order.findViewById(R.id.tv_place_order_house_delete));
+        assertEquals("房间数量不能少于1", toast());
+        assertEquals("1间", text(order, R.id.tv_place_order_house_amount));
         int before = rows("homestayOrder").size();
         tap(order.findViewById(R.id.btn_place_order_commit));
-        assertEquals("请先选择入住人", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择入住人", toast());
         tap(item(people, 0));
         tap(order.findViewById(R.id.btn_place_order_commit));
-        assertEquals("请先填写联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先填写联系电话", toast());
         assertEquals(before, rows("homestayOrder").size());
     }
 
     @Test
     public void c7NoRoomsLeftOrNoLogin() {
-        Map<String, Object> hold = new java.util.LinkedHashMap<>();
-        hold.put("homestayId", "202");
-        hold.put("orderStatus", 1);
-        hold.put("num", 3);
-        hold.put("startTime", day(1, "yyyy-MM-dd"));
-        hold.put("endTime", day(2, "yyyy-MM-dd"));
-        rows("homestayOrder").add(hold);
+        Map<String, Object> hold = hold("202", 3, 1, 2);
         Intent intent = new Intent().putExtra("hostelID", "202")
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));
         try {
             PlaceOrderActivity full = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
             waitUntil("closed", full::isFinishing);
-            assertEquals("该房源不足，请选择其他房源入住", ShadowToast.getTextOfLatestToast());
+            assertEquals("该房源不足，请选择其他房源入住", toast());
         } finally {
             rows("homestayOrder").remove(hold);
         }

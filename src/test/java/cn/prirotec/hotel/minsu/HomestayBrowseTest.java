@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,6 +64,7 @@ import cn.prirotec.hotel.util.calendar.CalendarList;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.youth.banner.Banner;
 
 /** C1 to C5 and C13: the guest browses, picks dates, searches, views and favourites homestays. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,20 +111,23 @@ public class HomestayBrowseTest {
         return new SimpleDateFormat(pattern).format(c.getTime());
     }
 
-    /** Taps today+plus in the picker's calendar (the list holds, per month, a title, blanks, then the days). */
-    static void tapDay(Activity picker, int plus) {
+    /** The calendar cell of today+plus (the list holds, per month, a title, blanks, then the days). */
+    static TextView dayCell(Activity picker, int plus) {
         CalendarList cl = picker.findViewById(R.id.calendarList);
-        RecyclerView rv = (RecyclerView) cl.getChildAt(1);
         Calendar target = Calendar.getInstance();
         target.add(Calendar.DATE, plus);
         Calendar m = Calendar.getInstance();
         m.set(Calendar.DAY_OF_MONTH, 1);
         int pos = 0;
         while (m.get(Calendar.MONTH) != target.get(Calendar.MONTH)) {
-            pos += 1 + m.get(Calendar.DAY_OF_WEEK) - 1 + m.getActualMaximum(Calendar.DAY_OF_MONTH);
+            pos += m.get(Calendar.DAY_OF_WEEK) + m.getActualMaximum(Calendar.DAY_OF_MONTH);
             m.add(Calendar.MONTH, 1);
         }
-        item(rv, pos + m.get(Calendar.DAY_OF_WEEK) + target.get(Calendar.DAY_OF_MONTH) - 1).performClick();
+        return (TextView) item((RecyclerView) cl.getChildAt(1), pos + m.get(Calendar.DAY_OF_WEEK) + target.get(Calendar.DAY_OF_MONTH) - 1);
+    }
+
+    static void tapDay(Activity picker, int plus) {
+        dayCell(picker, plus).performClick();
     }
 
     /** Published copies of seed homestay 201, removed again by the caller. */
@@ -149,7 +158,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c1ListPagesAndOpensDetail() {
+    public void c1ListLoadsEveryPage() {
         List<Map<String, Object>> extra = addHomestays(25);
         try {
             long published = rows("homestay").stream().filter(h -> "1".equals(String.valueOf(h.get("status")))).count();
@@ -157,11 +166,6 @@ public class HomestayBrowseTest {
             RecyclerView rv = main.findViewById(R.id.rv_home_stay);
             waitUntil("both pages", () -> data(rv).size() >= published);
             assertEquals(published, data(rv).size());
-            HostelHomeListBean last = (HostelHomeListBean) data(rv).get((int) published - 1);
-            tap(item(rv, (int) published - 1));
-            HostelDetailActivity detail = next(main, HostelDetailActivity.class);
-            TextView title = detail.findViewById(R.id.tv_hostel_detail_title);
-            waitUntil("detail", () -> title.getText().toString().equals(last.getHomeTitle()));
         } finally {
             rows("homestay").removeAll(extra);
         }
@@ -172,6 +176,15 @@ public class HomestayBrowseTest {
         MainActivity main = main();
         RecyclerView rv = main.findViewById(R.id.rv_home_stay);
         waitUntil("list", () -> data(rv).size() > 0);
+        Banner banner = main.findViewById(R.id.banner);
+        waitUntil("banner", () -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(main.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(main.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        ((ViewPager) banner.getChildAt(0)).getChildAt(0).performLongClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到相册").performClick();
+        assertEquals("保存成功", toast());
+        assertTrue(gallery.size() > 0);
         List<Map<String, Object>> extra = addHomestays(1);
         try {
             pull(main.findViewById(R.id.smart_refresh_layout), 600);
@@ -182,6 +195,18 @@ public class HomestayBrowseTest {
         } finally {
             rows("homestay").removeAll(extra);
         }
+    }
+
+    /** An order of another guest that holds n rooms of a homestay from today+from to today+to; the caller removes it. */
+    static Map<String, Object> hold(String homestayId, int n, int from, int to) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("homestayId", homestayId);
+        o.put("orderStatus", 1);
+        o.put("num", n);
+        o.put("startTime", day(from, "yyyy-MM-dd"));
+        o.put("endTime", day(to, "yyyy-MM-dd"));
+        rows("homestayOrder").add(o);
+        return o;
     }
 
     @Test
@@ -195,15 +220,8 @@ public class HomestayBrowseTest {
         assertEquals(day(3, "MM月dd日"), MySpUtil.getInstance().getString("endTime"));
         tap(picker.findViewById(R.id.iv_back));
         ctl.pause().resume();
-        assertEquals(day(3, "MM月dd日"), ((TextView) ctl.get().findViewById(R.id.tv_home_stay_end_date)).getText().toString());
-        // 202's three rooms are taken on exactly these nights, so only a search for them leaves it out
-        Map<String, Object> hold = new LinkedHashMap<>();
-        hold.put("homestayId", "202");
-        hold.put("orderStatus", 1);
-        hold.put("num", 3);
-        hold.put("startTime", day(1, "yyyy-MM-dd"));
-        hold.put("endTime", day(3, "yyyy-MM-dd"));
-        rows("homestayOrder").add(hold);
+        assertEquals(day(3, "MM月dd日"), text(ctl.get(), R.id.tv_home_stay_end_date));
+        Map<String, Object> hold = hold("202", 3, 1, 3);   // 202's three rooms are taken on exactly these nights
         try {
             tap(ctl.get().findViewById(R.id.btn_home_stay_search));
             MinSuSearchListActivity search = next(ctl.get(), MinSuSearchListActivity.class);
@@ -216,7 +234,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c2SearchAndDetailReadTheirOwnKeys() {
+    public void c2SearchReadsItsOwnKeys() {   // type 2 (the detail screen) is picked in c7BookFromDetail
         ActivityController<MinSuSearchListActivity> search = Robolectric.buildActivity(MinSuSearchListActivity.class,
                 new Intent().putExtra("startTime", day(0, "MM月dd日")).putExtra("endTime", day(1, "MM月dd日"))).setup();
         tap(search.get().findViewById(R.id.ll_time));
@@ -224,18 +242,9 @@ public class HomestayBrowseTest {
         tapDay(picker, 2);
         tapDay(picker, 4);
         search.pause().resume();
-        assertEquals(day(2, "MM月dd日"), ((TextView) search.get().findViewById(R.id.tv_ru)).getText().toString());
-        assertEquals(day(4, "MM月dd日"), ((TextView) search.get().findViewById(R.id.tv_li)).getText().toString());
-
-        ActivityController<HostelDetailActivity> detail = Robolectric.buildActivity(HostelDetailActivity.class,
-                new Intent().putExtra("hostelID", "201")).setup();
-        tap(detail.get().findViewById(R.id.tv_hostel_detail_ldsj));
-        picker = next(detail.get(), HostelDatePickActivity.class);
-        tapDay(picker, 5);
-        tapDay(picker, 6);
-        detail.pause().resume();
-        assertEquals(day(5, "MM月dd日"), ((TextView) detail.get().findViewById(R.id.tv_hostel_detail_rzsj)).getText().toString());
-        assertEquals(day(2, "MM月dd日"), MySpUtil.getInstance().getString("startTime1"));
+        assertEquals(day(2, "MM月dd日"), text(search.get(), R.id.tv_ru));
+        assertEquals(day(4, "MM月dd日"), text(search.get(), R.id.tv_li));
+        assertEquals("", MySpUtil.getInstance().getString("startTime"));
     }
 
     static List<String> ids(RecyclerView rv) {
@@ -287,7 +296,8 @@ public class HomestayBrowseTest {
         RecyclerView rv = a.findViewById(R.id.rv_search_list);
         waitIds(rv, "201", "202");
         assertTrue(ids(rv).stream().allMatch(id -> hasOffer(id, 1)));
-        assertEquals("298.00", ((TextView) item(rv, ids(rv).indexOf("201")).findViewById(R.id.tv_item_stay_price)).getText().toString());
+        int at = ids(rv).indexOf("201");
+        assertEquals(((HostelHomeListBean) data(rv).get(at)).getPrice(), ((TextView) item(rv, at).findViewById(R.id.tv_item_stay_price)).getText().toString());
         tap(item(a.findViewById(R.id.rv_filter), 1));      // 新房特惠
         waitIds(rv, "202", "201");
         View row = item(rv, ids(rv).indexOf("202"));
@@ -302,6 +312,24 @@ public class HomestayBrowseTest {
         return rows("favourable").stream().anyMatch(f -> homestayId.equals(f.get("homestayId"))
                 && type == ((Number) f.get("type")).intValue());
     }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String s) {
+        waitUntil(s, () -> s.equals(toast()));
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -329,8 +357,12 @@ public class HomestayBrowseTest {
             long n = rows("homestayComment").stream().filter(c -> "201".equals(c.get("homestayId"))).count();
             assertEquals(n + "条点评", text(d, R.id.tv_comment_total));
             assertEquals("¥298 /晚", text(d, R.id.tv_hostel_detail_price));
+            assertEquals(day(0, "MM月dd日"), text(d, R.id.tv_hostel_detail_rzsj));   // no dates picked yet: today
             tap(d.findViewById(R.id.tv_hostel_detail_lzyh));
             assertTrue(dialogText(android.R.id.message).contains("连住3天,9.0折优惠"));
+            tap(d.findViewById(R.id.img_share));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);   // WeChat, not installed here
+            waitToast("分享失败没有安装应用");
             tap(d.findViewById(R.id.tv_hostel_detail_lxfd));
             assertEquals("tel:13900000001", shadowOf(d).getNextStartedActivity().getDataString());
 
@@ -355,23 +387,20 @@ public class HomestayBrowseTest {
 
     @Test
     public void c5FavouriteAndUnfavourite() {
+        HostelDetailActivity guest = detail("202");
+        tap(guest.findViewById(R.id.img_collection));
+        waitUntil("to login", guest::isFinishing);
+        next(guest, LoginCode1Activity.class);
+
         TestSupport.login("13900000002");
         rows("homestayCollect").removeIf(c -> "1002".equals(c.get("userId")));
         HostelDetailActivity d = detail("202");
         tap(d.findViewById(R.id.img_collection));
-        waitUntil("favourite", () -> rows("homestayCollect").stream().anyMatch(c -> "202".equals(c.get("homestayId")) && "1002".equals(c.get("userId"))));
-        waitUntil("toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("收藏成功");
+        assertTrue(rows("homestayCollect").stream().anyMatch(c -> "202".equals(c.get("homestayId")) && "1002".equals(c.get("userId"))));
         tap(d.findViewById(R.id.img_collection));
-        waitUntil("unfavourite", () -> rows("homestayCollect").stream().noneMatch(c -> "1002".equals(c.get("userId"))));
-        waitUntil("toast", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void c5GuestIsSentToLogin() {
-        HostelDetailActivity d = detail("202");
-        tap(d.findViewById(R.id.img_collection));
-        waitUntil("closed", d::isFinishing);
-        next(d, LoginCode1Activity.class);
+        waitToast("取消收藏");
+        assertTrue(rows("homestayCollect").stream().noneMatch(c -> "1002".equals(c.get("userId"))));
     }
 
     @Test

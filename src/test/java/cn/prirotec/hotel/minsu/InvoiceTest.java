@@ -37,7 +37,6 @@ import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoOrderDetailActivity;
 import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoOrderListActivity;
 import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoReopenActivity;
 import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoResendActivity;
-import cn.prirotec.hotel.sp.MySpUtil;
 
 /** C11 applying for an e-invoice on paid homestay orders, C12 the invoice history. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,15 +96,26 @@ public class InvoiceTest {
     }
 
     @Test
-    public void invoiceHistoryDetailResendAndReopenOnce() {
-        String no = paidOrders("13900000042", 1)[0];
-        String token = MySpUtil.getInstance().getString("sp_key_user_token");
-        TestSupport.post(API + "invoice/addItem.do", "orderNos=" + no + "&email=a@example.com&invoiceTitle=张三&titleType=2", token);
+    public void personalInvoiceOnAllOrdersThenHistoryResendAndReopenOnce() {
+        String[] nos = paidOrders("13900000042", 2);
+        FaPiaoOrderListActivity list = Robolectric.buildActivity(FaPiaoOrderListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil("orders to invoice", () -> count(rv) == 2);
+        click(list, R.id.rb_select_all);
+        assertEquals("2", text(list, R.id.tv_total_count));
+        click(list, R.id.btn_commit);
+        FaPiaoCreateActivity create = next(list, FaPiaoCreateActivity.class);
+        click(create, R.id.rb_geren);
+        type(create, R.id.et_name, "张三");
+        type(create, R.id.et_email, "a@example.com");
+        click(create, R.id.btn_commit);
+        waitUntil("invoice filed", () -> "申请开票成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        Object id = invoicesOf("13900000042").get(0).get("invoiceId");
+        assertEquals(id, row("homestayOrder", "orderNo", nos[0]).get("invoiceId"));
+        assertEquals(id, row("homestayOrder", "orderNo", nos[1]).get("invoiceId"));
         invoicesOf("13900000042").get(0).put("invoiceStatus", 2); // the back office has issued it
 
-        FaPiaoOrderListActivity list = Robolectric.buildActivity(FaPiaoOrderListActivity.class).setup().get();
-        click(list, R.id.tv_right);
-        FaPiaoHistoryActivity history = next(list, FaPiaoHistoryActivity.class);
+        FaPiaoHistoryActivity history = next(create, FaPiaoHistoryActivity.class);
         RecyclerView hr = history.findViewById(R.id.rv_list);
         waitUntil("history", () -> count(hr) == 1);
         item(hr, 0).performClick();
@@ -116,8 +126,8 @@ public class InvoiceTest {
         click(detail, R.id.tv_total_order_num);
         FaPiaoOrderDetailActivity orders = next(detail, FaPiaoOrderDetailActivity.class);
         RecyclerView or = orders.findViewById(R.id.rv_detail);
-        waitUntil("orders of the invoice", () -> count(or) == 1);
-        assertEquals(no, ((TextView) item(or, 0).findViewById(R.id.tv_order_num)).getText().toString());
+        waitUntil("orders of the invoice", () -> count(or) == 2);
+        assertEquals(nos[1], text(item(or, 0), R.id.tv_order_num));
 
         click(detail, R.id.btn_resend);
         FaPiaoResendActivity resend = next(detail, FaPiaoResendActivity.class);

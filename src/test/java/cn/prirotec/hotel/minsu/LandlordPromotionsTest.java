@@ -4,7 +4,6 @@ import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.minsu.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -165,10 +163,8 @@ public class LandlordPromotionsTest {
         String start = text(tonight, R.id.tv_qishi_shijian);
         assertEquals(8, ((Number) rules(3).get(start)).doubleValue(), 0);
         assertEquals(7, ((Number) rules(4).get(text(tonight, R.id.tv_zhongji_shijian))).doubleValue(), 0);
-        List<Map<String, Object>> fin = TestSupport.server().rows("favourable").stream()
-                .filter(f -> "201".equals(f.get("homestayId")) && ((Number) f.get("type")).intValue() == 4).collect(Collectors.toList());
-        assertEquals(Boolean.TRUE, fin.get(0).get("open"));
-        assertFalse(start.isEmpty());
+        assertTrue(TestSupport.server().rows("favourable").stream().anyMatch(f -> "201".equals(f.get("homestayId"))
+                && ((Number) f.get("type")).intValue() == 4 && Boolean.TRUE.equals(f.get("open"))));
     }
 
     /** Opens the time picker from the field and confirms the time it shows. */

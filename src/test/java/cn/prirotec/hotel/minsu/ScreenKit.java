@@ -32,7 +32,6 @@ import java.util.Map;
 /** Taps, typing and look-ups that the invoice and landlord tests share. */
 final class ScreenKit {
     static final String API = "http://www.hotel.example:8080/api/";
-    private static int day = 40;
 
     private ScreenKit() {
     }
@@ -61,7 +60,8 @@ final class ScreenKit {
         String people = TestSupport.post(API + "homestayOrderPeople/addItem.do", "name=张三&idCard=330106199001011234", token);
         String peopleId = people.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
         String[] nos = new String[n];
-        for (int i = 0; i < n; i++, day += 3) {
+        for (int i = 0; i < n; i++) {
+            int day = 40 + 3 * server().rows("homestayOrder").size(); // stays that share no night
             String body = TestSupport.post(API + "homestayOrder/addItem.do", "homestayId=202&num=1&peopleNum=2&phone=" + phone
                     + "&peopleId=" + peopleId + "&startTime=" + LocalDate.now().plusDays(day) + "&endTime=" + LocalDate.now().plusDays(day + 2), token);
             nos[i] = body.replaceAll(".*\"data\":\"(\\w+)\".*", "$1");
@@ -85,6 +85,10 @@ final class ScreenKit {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String s) {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,18 +70,13 @@ public class LeaseTest {
         TestSupport.grantPermissions();
     }
 
-    static <T> T last(List<T> rows, java.util.function.Predicate<T> f) {
-        T found = null;
-        for (T row : rows) {
-            if (f.test(row)) {
-                found = row;
-            }
-        }
-        return found;
+    /** The newest matching row (the server keeps rows newest first). */
+    static <T> T newest(List<T> rows, java.util.function.Predicate<T> f) {
+        return rows.stream().filter(f).findFirst().orElse(null);
     }
 
     static String userId(String phone) {
-        return String.valueOf(last(server().rows("user"), u -> phone.equals(u.get("phone"))).get("userId"));
+        return String.valueOf(newest(server().rows("user"), u -> phone.equals(u.get("phone"))).get("userId"));
     }
 
     /** A contract the salesman started on a viewing the tenant booked (B5, I13); the salesman stays logged in. */
@@ -90,26 +84,27 @@ public class LeaseTest {
         String token = login(tenantPhone);
         post(API + "hotelRentReservation/addItem.do", "type=0&listingId=101&reservationTime=2030-01-01 10:00", token);
         String tenant = userId(tenantPhone);
-        Object reservationId = last(server().rows("reservation"), r -> tenant.equals(r.get("userId"))).get("reservationId");
+        Object reservationId = newest(server().rows("reservation"), r -> tenant.equals(r.get("userId"))).get("reservationId");
         post(API + "hotelRentContract/addItem.do", "reservationId=" + reservationId, login(SALESMAN));
-        return last(server().rows("rentContract"), c -> reservationId.equals(c.get("reservationId")));
+        return newest(server().rows("rentContract"), c -> reservationId.equals(c.get("reservationId")));
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClassName("cn.prirotec.hotel", type.getName())).setup().get();
     }
 
-    /** The list's last row (the newest contract), laid out. */
-    static View lastRow(RecyclerView list) {
-        waitUntil("the list", () -> list.getAdapter().getItemCount() > 0);
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        waitUntil("the last row", () -> list.findViewHolderForAdapterPosition(last) != null);
-        return list.findViewHolderForAdapterPosition(last).itemView;
+    /** The list's first row (the newest contract), laid out. */
+    static View firstRow(RecyclerView list) {
+        waitUntil("the first row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     static String text(Object view) {
         return ((TextView) view).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static double num(Object o) {
@@ -126,7 +121,7 @@ public class LeaseTest {
         MineTenancyAgreementActivity a = open(MineTenancyAgreementActivity.class, new Intent().putExtra("type", 3));
         assertEquals("业务员签约管理", text(a.findViewById(R.id.tv_title)));
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        View row = lastRow(list);
+        View row = firstRow(list);
         assertEquals("待签约", text(row.findViewById(R.id.tv_pic_frame)));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_house_set).getVisibility());
 
@@ -140,19 +135,41 @@ public class LeaseTest {
         row.findViewById(R.id.btn_house_cancel_sign).performClick();
         yes();
         waitUntil("cancelled", () -> num(c.get("status")) == 3);
-        waitUntil("the row shows it", () -> text(lastRow(list).findViewById(R.id.tv_pic_frame)).equals("已失效"));
+        waitUntil("the row shows it", () -> text(firstRow(list).findViewById(R.id.tv_pic_frame)).equals("已失效"));
 
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("中介费记录", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
     }
 
     @Test
+    public void tenantAndLandlordListsOfferTheirSigningActions() {
+        Map<String, Object> c = contract("13900000025");
+        c.put("tenantSiging", true);
+        login("13900000025");
+        MineTenancyAgreementActivity tenant = open(MineTenancyAgreementActivity.class, new Intent().putExtra("type", 1));
+        assertEquals("我的租约", text(tenant.findViewById(R.id.tv_title)));
+        View row = firstRow(tenant.findViewById(R.id.recyclerView));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_house_already_sign).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_house_go_sign).getVisibility());
+        tenant.findViewById(R.id.tv_right).performClick();
+        assertEquals("定金记录", shadowOf(tenant).getNextStartedActivity().getStringExtra("name"));
+
+        login("13900000001");
+        MineTenancyAgreementActivity landlord = open(MineTenancyAgreementActivity.class, new Intent().putExtra("type", 2));
+        assertEquals("房东租约管理", text(landlord.findViewById(R.id.tv_title)));
+        row = firstRow(landlord.findViewById(R.id.recyclerView));
+        row.findViewById(R.id.btn_house_go_sign).performClick();
+        assertEquals(c.get("contractId"), next(landlord, MineLeaseDetailActivity.class).getIntent().getStringExtra("contractId"));
+    }
+
+    @Test
     public void tenantSeesOnlyPaidDepositRecords() {
         String token = login("13900000022");
-        post("http://www.hotel.example:8080/api/order/downOrder.do", "totalAmount=500.00&listingId=101&payType=1", token);
-        post("http://www.hotel.example:8080/api/order/downOrder.do", "totalAmount=500.00&listingId=102&payType=1", token);
+        for (String listing : new String[]{"101", "102"}) {
+            post(API + "order/downOrder.do", "totalAmount=500.00&payType=1&listingId=" + listing, token);
+        }
         String me = userId("13900000022");
-        last(server().rows("payOrder"), o -> me.equals(o.get("userId"))).put("payStatus", 1);
+        newest(server().rows("payOrder"), o -> me.equals(o.get("userId"))).put("payStatus", 1);
 
         MineTenancyMoneyListActivity deposits = open(MineTenancyMoneyListActivity.class, new Intent().putExtra("name", "定金记录"));
         RecyclerView list = deposits.findViewById(R.id.rv_list);
@@ -175,22 +192,21 @@ public class LeaseTest {
     static void furniture(Activity step) {
         RecyclerView chosen = step.findViewById(R.id.rv_jiaju);
         chosen.getChildAt(0).findViewById(R.id.tv_name).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(step).getNextStartedActivityForResult();
-        MineJiaJuSettingActivity jiaJu = Robolectric.buildActivity(MineJiaJuSettingActivity.class, started.intent).setup().get();
+        Intent started = shadowOf(step).getNextStartedActivity();
+        MineJiaJuSettingActivity jiaJu = Robolectric.buildActivity(MineJiaJuSettingActivity.class, started).setup().get();
         RecyclerView list = jiaJu.findViewById(R.id.rv_jia_ju);
         waitUntil("the furniture", () -> list.getChildCount() > 1);
         list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         jiaJu.findViewById(R.id.btn_save).performClick();
-        shadowOf(step).receiveResult(started.intent, shadowOf(jiaJu).getResultCode(), shadowOf(jiaJu).getResultIntent());
+        shadowOf(step).receiveResult(started, shadowOf(jiaJu).getResultCode(), shadowOf(jiaJu).getResultIntent());
         waitUntil("the chosen furniture", () -> text(chosen.getChildAt(0).findViewById(R.id.tv_name)).equals("床"));
     }
 
     @Test
     public void salesmanWritesContractContent() {
         Map<String, Object> c = contract("13900000023");
-        MineLeaseDetailActivity detail = open(MineLeaseDetailActivity.class, new Intent().putExtra("contractId", (String) c.get("contractId")));
-        waitUntil("the detail", () -> detail.findViewById(R.id.btn_set_content).getVisibility() == View.VISIBLE);
+        MineLeaseDetailActivity detail = detail(c, R.id.btn_set_content);
         detail.findViewById(R.id.btn_set_content).performClick();
         MineTenancySetStepOneActivity one = next(detail, MineTenancySetStepOneActivity.class);
         assertEquals("西溪花园", text(one.findViewById(R.id.tv_xiao_qu_ming_cheng)));
@@ -200,14 +216,14 @@ public class LeaseTest {
         pick(one, R.id.tv_qi_zu_shi_jian, R.id.wheel_year, 7, R.id.tv_ok_3);
         pick(one, R.id.tv_dao_qi_shi_jian, R.id.wheel_year, 8, R.id.tv_ok_3);
         pick(one, R.id.tv_fu_kuan_fang_shi, R.id.wheel_view, 2, R.id.tv_ok_1);
-        ((EditText) one.findViewById(R.id.et_yue_zu_jin)).setText("4500");
+        type(one, R.id.et_yue_zu_jin, "4500");
         one.findViewById(R.id.btn_next).performClick();
 
         MineTenancySetStepTwoActivity two = next(one, MineTenancySetStepTwoActivity.class);
         assertEquals("杭州安居房屋服务有限公司", text(two.findViewById(R.id.et_fang_dong_name)));
-        ((EditText) two.findViewById(R.id.et_zu_ke_name)).setText("赵租客");
-        ((EditText) two.findViewById(R.id.et_zu_ke_phone)).setText("13900000023");
-        ((EditText) two.findViewById(R.id.et_zu_ke_id)).setText("330106199505051234");
+        type(two, R.id.et_zu_ke_name, "赵租客");
+        type(two, R.id.et_zu_ke_phone, "13900000023");
+        type(two, R.id.et_zu_ke_id, "330106199505051234");
         two.findViewById(R.id.btn_next).performClick();
         waitUntil("the identity check", () -> shadowOf(two).peekNextStartedActivity() != null);
         MineTenancySetStepThreeActivity three = next(two, MineTenancySetStepThreeActivity.class);
@@ -229,8 +245,8 @@ public class LeaseTest {
     static void photo(Activity a, int add) {
         a.findViewById(add).performClick();
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("android.resource://cn.prirotec.hotel/" + R.mipmap.img_head)));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("android.resource://cn.prirotec.hotel/" + R.mipmap.img_head)));
     }
 
     static MineLeaseDetailActivity detail(Map<String, Object> c, int button) {
@@ -251,9 +267,8 @@ public class LeaseTest {
         assertEquals("请检查是否有未上传的图片", ShadowToast.getTextOfLatestToast());
         photo(mine, R.id.zuke_add);
         photo(mine, R.id.zuke_back_add);
-        Field urls = MineShenFenSheZhiActivity.class.getDeclaredField("picUrlMap");
-        urls.setAccessible(true);
-        waitUntil("both uploads", () -> ((Map<?, ?>) get(urls, mine)).size() == 2);
+        Map<?, ?> urls = (Map<?, ?>) field(mine, "picUrlMap");
+        waitUntil("both uploads", () -> urls.size() == 2);
         mine.findViewById(R.id.btn_upload).performClick();
         waitUntil("the upload", () -> mine.isFinishing());
         String front = String.valueOf(c.get("tenantIdcardImgBefore"));
@@ -270,11 +285,10 @@ public class LeaseTest {
         assertEquals(front, c.get("tenantIdcardImgBefore"));
     }
 
-    private static Object get(Field f, Object o) {
-        try {
-            return f.get(o);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+    /** The screen keeps the uploaded photos' URLs to itself until the upload button. */
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -7,7 +7,7 @@ import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.zuyue.LeaseTest.API;
 import static cn.prirotec.hotel.zuyue.LeaseTest.contract;
 import static cn.prirotec.hotel.zuyue.LeaseTest.detail;
-import static cn.prirotec.hotel.zuyue.LeaseTest.last;
+import static cn.prirotec.hotel.zuyue.LeaseTest.newest;
 import static cn.prirotec.hotel.zuyue.LeaseTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,15 +94,15 @@ public class SignTest {
         login("13900000031");
         MineLeaseDetailActivity lease = detail(c, cn.prirotec.hotel.R.id.btn_sign);
         lease.findViewById(cn.prirotec.hotel.R.id.btn_sign).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(lease).getNextStartedActivityForResult();
-        SignLibraryActivity sign = Robolectric.buildActivity(SignLibraryActivity.class, started.intent).setup().get();
+        Intent started = shadowOf(lease).getNextStartedActivity();
+        SignLibraryActivity sign = Robolectric.buildActivity(SignLibraryActivity.class, started).setup().get();
         RecyclerView pages = pages(sign);
         sign.findViewById(R.id.id_sysaza_tv_contract_info_submit).performClick();
         assertEquals("请先进行签署操作", toast());
 
         sign.findViewById(R.id.id_sysaza_fab_signing).performClick();
-        ShadowActivity.IntentForResult hand = shadowOf(sign).getNextStartedActivityForResult();
-        HandWritingActivity writing = Robolectric.buildActivity(HandWritingActivity.class, hand.intent).setup().get();
+        Intent hand = shadowOf(sign).getNextStartedActivity();
+        HandWritingActivity writing = Robolectric.buildActivity(HandWritingActivity.class, hand).setup().get();
         writing.findViewById(R.id.id_sysaza_tv_hand_writing_ok).performClick();
         assertEquals("请先签名", toast());
         View pad = writing.findViewById(R.id.id_sysaza_paint_view);
@@ -111,7 +110,7 @@ public class SignTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 160, 70, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 160, 70, 0));
         writing.findViewById(R.id.id_sysaza_tv_hand_writing_ok).performClick();
-        shadowOf(sign).receiveResult(hand.intent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        shadowOf(sign).receiveResult(hand, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
         autoLocate();
         waitUntil("the keyword's page", () -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1);
 
@@ -119,11 +118,11 @@ public class SignTest {
         waitUntil("the signed contract", sign::isFinishing);
         assertEquals(SignLibraryActivity.RESULT_SIGN_SUCCESS, shadowOf(sign).getResultCode());
         assertEquals(true, c.get("tenantSiging"));
-        Map<String, Object> signed = last(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no")));
+        Map<String, Object> signed = newest(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no")));
         assertEquals(c.get("tenantUserId"), signed.get("user_code"));
         assertEquals("2", signed.get("signature_page"));
 
-        shadowOf(lease).receiveResult(started.intent, shadowOf(sign).getResultCode(), null);
+        shadowOf(lease).receiveResult(started, shadowOf(sign).getResultCode(), null);
         assertEquals("合同签署成功", toast());
     }
 
@@ -147,7 +146,7 @@ public class SignTest {
         board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         assertFalse(sign.isFinishing());
-        assertNull(last(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no"))));
+        assertNull(newest(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no"))));
 
         code.setText(server().lastSmsCode("1001"));
         board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
@@ -163,18 +162,18 @@ public class SignTest {
         login("13900000033");
         MineLeaseDetailActivity lease = detail(c, cn.prirotec.hotel.R.id.btn_sign);
         lease.findViewById(cn.prirotec.hotel.R.id.btn_sign).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(lease).getNextStartedActivityForResult();
+        Intent started = shadowOf(lease).getNextStartedActivity();
 
-        Intent otherKey = new Intent(started.intent).putExtra("privatekey", server().zqPrivateKey("ZQ-someone-else"));
+        Intent otherKey = new Intent(started).putExtra("privatekey", server().zqPrivateKey("ZQ-someone-else"));
         SignLibraryActivity forged = Robolectric.buildActivity(SignLibraryActivity.class, otherKey).setup().get();
         waitUntil("the refusal", () -> "签名验证失败".equals(toast()));
         assertEquals(0, ((RecyclerView) forged.findViewById(R.id.id_sysaza_recycler)).getAdapter().getItemCount());
 
         SignLibraryActivity noKey = Robolectric.buildActivity(SignLibraryActivity.class,
-                new Intent(started.intent).putExtra("privatekey", "")).setup().get();
+                new Intent(started).putExtra("privatekey", "")).setup().get();
         assertTrue(noKey.isFinishing());
         assertEquals(SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, shadowOf(noKey).getResultCode());
-        shadowOf(lease).receiveResult(started.intent, SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, null);
+        shadowOf(lease).receiveResult(started, SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, null);
         assertEquals("签署参数有误", toast());
     }
 

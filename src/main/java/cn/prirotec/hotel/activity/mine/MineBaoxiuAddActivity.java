@@ -444,7 +444,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
             final String bucketName = ossBean.getBucketName();
             String objectKey = "";
             final String uploadFilePath;
-            objectKey = "android/pic/" + photoNameList.get(i);
+            objectKey = "android/pic/" + photoNameList.get(photoNameList.size() - photos.size() + i);
             uploadFilePath = photos.get(i);
             // 构造上传请求
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
@@ -457,7 +457,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                 }
             });
 
-            final int photoIndex = i;
+            final int photoIndex = photoNameList.size() - photos.size() + i;
             oss.asyncPutObject(put,
                     new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override

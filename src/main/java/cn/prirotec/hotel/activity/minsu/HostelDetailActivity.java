@@ -588,8 +588,8 @@ public class HostelDetailActivity extends BaseActivity {
         super.onResume();
         // onResume runs after onCreate and after returning from any screen, so these stored values
         // replace the defaults set in initData.
-        tvHostelDetailRzsj.setText(MySpUtil.getInstance().getString("startTime2"));
-        tvHostelDetailLdsj.setText(MySpUtil.getInstance().getString("endTime2"));
+        tvHostelDetailRzsj.setText(MySpUtil.getInstance().getString("startTime2", tvHostelDetailRzsj.getText().toString()));
+        tvHostelDetailLdsj.setText(MySpUtil.getInstance().getString("endTime2", tvHostelDetailLdsj.getText().toString()));
     }
 
     @Override

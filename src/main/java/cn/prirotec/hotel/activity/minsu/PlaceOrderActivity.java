@@ -128,7 +128,7 @@ public class PlaceOrderActivity extends BaseActivity {
     TextView mTvHostelDetailLxfd;
     private String startTime;
     private String endTime;
-    private int roomCount;
+    private int roomCount = 1;
     private int peopleCount = 1;
     private List<CheckInListBean.DataBean> data = new ArrayList<>();
 

@@ -32,7 +32,10 @@ public class HostelOrdersBusinessListAdapter extends BaseQuickAdapter<HostelOrde
         Button btnOrderInfoSure = helper.getView(R.id.btn_sure_ruzhu);
         Button btnOrderInfoCancel = helper.getView(R.id.btn_cancel_order);
         // Status 1 shows the check-in button. Status 11 shows the confirm and cancel buttons. Any
-        // other status changes no button visibility here.
+        // other status shows none, also on a row recycled from another order.
+        btnOrderInfoFace.setVisibility(View.GONE);
+        btnOrderInfoSure.setVisibility(View.GONE);
+        btnOrderInfoCancel.setVisibility(View.GONE);
         switch (status) {
             // 待入住
             case 1:
