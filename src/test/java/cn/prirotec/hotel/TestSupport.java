@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import com.google.gson.Gson;
 
@@ -17,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -31,6 +34,18 @@ import stubs.server.BackendServer;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * A phone's numeric-host check for tests that upload through the OSS SDK: Robolectric's takes any
+     * host name as numeric, and the SDK then sends no Host header.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericHosts {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
+            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
+        }
     }
 
     public static BackendServer server() {

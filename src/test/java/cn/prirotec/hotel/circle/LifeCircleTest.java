@@ -69,7 +69,7 @@ import cn.prirotec.hotel.http.JsonUtils;
 
 /** The life circle (tab 5, JOBS.md section G): feed, post detail, posting, report, notices, my circle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LifeServiceTest.NumericHosts.class)
+@Config(shadows = TestSupport.NumericHosts.class)
 public class LifeCircleTest {
     static final String API = "http://api.hotel.example:8080/api/";
 

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,20 +22,19 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
@@ -145,6 +145,8 @@ final class Fabu {
         int before = grid.getAdapter().getItemCount();
         // the app's folder is a static kept from the first test of this sandbox: this test's storage is put there
         ShadowEnvironment.setExternalStorageDirectory(new File(MyAppConfig.SDCARD_APP_ROOT).getParentFile().getParentFile().toPath());
+        // FileProvider keeps its roots from first use too, maybe from another test's storage
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Intent req = addPicture(a, R.id.tv_camera);
         Uri out = req.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(MyAppConfig.getPath("cache"), out.getLastPathSegment()).toPath(), "camera".getBytes(StandardCharsets.UTF_8));
@@ -164,7 +166,8 @@ final class Fabu {
         popup().findViewById(R.id.tv_album).performClick();
         Intent req = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(uri));
-        TestSupport.waitUntil("video uploaded", () -> a.findViewById(R.id.img_video_play).getVisibility() == View.VISIBLE);
+        TestSupport.waitUntil("video and its cover uploaded", () -> a.findViewById(R.id.img_video_play).getVisibility() == View.VISIBLE
+                && !"".equals(ReflectionHelpers.getField(a, "houseVideoPic")));
     }
 
     /** Taps the shown text, or the nearest parent that takes the tap (a list row). */
@@ -205,14 +208,6 @@ final class Fabu {
         }
     }
 
-    /** A phone's numeric-host check (Robolectric's resolves names, which sends the OSS SDK to its IP branch). */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericHosts {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     /** The media store's answer for the picked video: its file path. */
     public static class Videos extends ContentProvider {

@@ -31,7 +31,7 @@ import cn.prirotec.hotel.sp.MySpUtil;
 
 /** E1 to E4: publishing a listing from the publish popup, and the checks the forms make first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Fabu.NumericHosts.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class FabuListingTest {
 
     @Before

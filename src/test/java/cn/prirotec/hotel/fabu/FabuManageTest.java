@@ -38,7 +38,7 @@ import cn.prirotec.hotel.activity.mine.fragment.MineFangyuanFragment;
 
 /** E5 to E7: entrusting a house, and managing published listings as landlord and as salesman. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Fabu.NumericHosts.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class FabuManageTest {
     private static final String PIC = "http://www.hotel.example:8080/img/listing-101.png";
 

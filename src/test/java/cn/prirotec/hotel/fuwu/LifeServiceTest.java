@@ -29,14 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -57,17 +54,9 @@ import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 
 /** Life services (tab 2, JOBS.md section F): browse, merchant detail, news, publish, my services. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LifeServiceTest.NumericHosts.class)
+@Config(shadows = TestSupport.NumericHosts.class)
 public class LifeServiceTest {
 
-    /** A phone's numeric-host check (Robolectric's takes any name, and the OSS SDK then sends no Host header). */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericHosts {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     @Before
     public void setUp() {

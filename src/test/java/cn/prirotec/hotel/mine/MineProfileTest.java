@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -44,6 +41,7 @@ import java.util.Date;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.mine.MineChangePswActivity;
 import cn.prirotec.hotel.activity.mine.MineInfoActivity;
 import cn.prirotec.hotel.activity.mine.MineInfoHeadActivity;
@@ -60,7 +58,7 @@ import cn.prirotec.hotel.view.WheelView;
 
 /** I1-I5: profile, WeChat unbind, real-name verification, password, cache / version / logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MineProfileTest.NumericHosts.class)
+@Config(shadows = TestSupport.NumericHosts.class)
 public class MineProfileTest {
 
     @Before
@@ -86,14 +84,6 @@ public class MineProfileTest {
         return null;
     }
 
-    /** A phone's numeric-host check (Robolectric's resolves any name, and the OSS SDK then sends no Host). */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericHosts {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     static final String API = "http://www.hotel.example:8080";
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
+import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.main.HouseDetailActivity;
 import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
@@ -43,7 +44,7 @@ import cn.prirotec.hotel.activity.mine.fragment.MineCollectFragment;
 
 /** I9-I11: repairs, complaints and suggestions, favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MineProfileTest.NumericHosts.class)
+@Config(shadows = TestSupport.NumericHosts.class)
 public class MineServiceTest {
 
     @Before

@@ -52,7 +52,7 @@ import me.iwf.photopicker.PhotoPicker;
 
 /** C8 to C10: paying, tracking and reviewing the guest's homestay orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ScreenKit.NumericHosts.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class HomestayOrdersTest {
     private List<Map<String, Object>> before;
     private Map<String, Object> order;

@@ -19,11 +19,8 @@ import cn.prirotec.hotel.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -36,14 +33,6 @@ final class ScreenKit {
     private ScreenKit() {
     }
 
-    /** A phone's numeric-host check (Robolectric's takes any name, and the OSS SDK then sends no Host header). */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericHosts {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     static Map<String, Object> row(String table, String key, Object val) {
         for (Map<String, Object> r : server().rows(table)) if (String.valueOf(val).equals(String.valueOf(r.get(key)))) return r;

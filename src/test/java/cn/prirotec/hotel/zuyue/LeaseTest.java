@@ -25,13 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
 
@@ -49,17 +46,9 @@ import cn.prirotec.hotel.view.WheelView;
 
 /** I16 to I19: tenancy agreements, their content, identity documents and e-signing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LeaseTest.NumericHosts.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class LeaseTest {
 
-    /** A phone's numeric-host check (Robolectric's takes any name, and the OSS SDK then sends no Host header). */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericHosts {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws Exception {
-            return address.matches("[\\d.]+") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     static final String API = "http://www.hotel-api.example:8080/api/";
     static final String SALESMAN = "13900000002";

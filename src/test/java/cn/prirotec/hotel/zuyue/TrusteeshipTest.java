@@ -52,7 +52,7 @@ import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
 
 /** I20, I21: the salesman writes a trusteeship contract; landlord and salesman lists, the detail and cancelling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LeaseTest.NumericHosts.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class TrusteeshipTest {
 
     private static final String PIC = "http://www.hotel.example:8080/img/landlord.png";
