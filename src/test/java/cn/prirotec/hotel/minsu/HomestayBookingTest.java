@@ -5,6 +5,8 @@ import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -203,7 +205,8 @@ public class HomestayBookingTest {
         }
         TestSupport.logout();
         PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
-        waitUntil("closed", guest::isFinishing);
+        waitUntil("login opened", () -> shadowOf(guest).peekNextStartedActivity() != null);
+        assertTrue(guest.isFinishing());
         next(guest, LoginCode1Activity.class);
     }
 }
