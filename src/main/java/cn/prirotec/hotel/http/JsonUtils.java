@@ -24,7 +24,9 @@ import cn.prirotec.hotel.bean.mine.MineOnlineWeituoListItemBean;
 import cn.prirotec.hotel.bean.mine.MineTenancyMoneyBean;
 import cn.prirotec.hotel.bean.mine.MineTrusteeshipContractBean;
 import cn.prirotec.hotel.bean.mine.MineWalletDetailBean;
+import cn.prirotec.hotel.bean.mine.MineWeituoListItemBean;
 import cn.prirotec.hotel.bean.mine.MineYuyueListItemBean;
+import cn.prirotec.hotel.bean.mine.MineZuYueListBean;
 import cn.prirotec.hotel.bean.minsu.CommentListBean;
 import cn.prirotec.hotel.bean.minsu.HostelCollectListBean;
 import cn.prirotec.hotel.bean.minsu.HostelHomeListBean;
@@ -113,6 +115,14 @@ public class JsonUtils {
     private static <T> ArrayList<T> getList(String data, Type type) {
         ArrayList<T> list = isEmpty(data) ? null : new Gson().<ArrayList<T>>fromJson(data, type);
         return list == null ? new ArrayList<T>() : list;
+    }
+
+    public static ArrayList<MineZuYueListBean> getMineZuYueList(String data) {
+        return getList(data, new TypeToken<ArrayList<MineZuYueListBean>>() {}.getType());
+    }
+
+    public static ArrayList<MineWeituoListItemBean> getMineWeituoList(String data) {
+        return getList(data, new TypeToken<ArrayList<MineWeituoListItemBean>>() {}.getType());
     }
 
     public static ArrayList<VersionBean> getVersionList(String data) {

@@ -26,8 +26,6 @@ import cn.prirotec.hotel.http.HttpResult;
 import cn.prirotec.hotel.http.JsonUtils;
 import cn.prirotec.hotel.util.AndroidUtil;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -122,13 +120,7 @@ public class MineTenancyAgreementFragment extends BaseFragment implements MineZu
                 if (page == 1) {
                     mList.clear();
                 }
-                String data = JsonUtils.getData(result);
-                ArrayList<MineZuYueListBean> list = JsonUtils.isEmpty(data) ? null
-                        : new Gson().<ArrayList<MineZuYueListBean>>fromJson(data, new TypeToken<ArrayList<MineZuYueListBean>>() {
-                }.getType());
-                if (list != null) {
-                    mList.addAll(list);
-                }
+                mList.addAll(JsonUtils.getMineZuYueList(JsonUtils.getData(result)));
                 adapter.notifyDataSetChanged();
 
                 smartRefreshLayout.finishRefresh();

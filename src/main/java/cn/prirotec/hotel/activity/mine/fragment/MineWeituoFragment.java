@@ -27,8 +27,6 @@ import cn.prirotec.hotel.http.HttpResult;
 import cn.prirotec.hotel.http.JsonUtils;
 import cn.prirotec.hotel.util.AndroidUtil;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -158,13 +156,7 @@ public class MineWeituoFragment extends BaseFragment {
                 if (page == 1) {
                     arrayList.clear();
                 }
-                String data = JsonUtils.getData(result);
-                ArrayList<MineWeituoListItemBean> list = JsonUtils.isEmpty(data) ? null
-                        : new Gson().<ArrayList<MineWeituoListItemBean>>fromJson(data, new TypeToken<ArrayList<MineWeituoListItemBean>>() {
-                }.getType());
-                if (list != null) {
-                    arrayList.addAll(list);
-                }
+                arrayList.addAll(JsonUtils.getMineWeituoList(JsonUtils.getData(result)));
                 adapter.notifyDataSetChanged();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
