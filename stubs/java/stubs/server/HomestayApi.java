@@ -22,10 +22,8 @@ import static stubs.server.BackendServer.money;
 import static stubs.server.BackendServer.now;
 import static stubs.server.BackendServer.num;
 import static stubs.server.BackendServer.page;
-import static stubs.server.BackendServer.params;
 import static stubs.server.BackendServer.pick;
 import static stubs.server.BackendServer.str;
-import static stubs.server.BackendServer.today;
 
 final class HomestayApi {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
@@ -42,7 +40,7 @@ final class HomestayApi {
             Map<String, Object> h = draft(s, r);
             Map<String, Object> v = new LinkedHashMap<>(h);
             v.put("favourableResults", rules(s, h));
-            v.put("list", s.where("qualification", q -> h.get("homestayId").equals(q.get("homestayId"))));
+            v.put("list", quals(s, h));
             return v;
         });
         s.on("/api/homestayInfo/fillInCondition.do", false, r -> {
@@ -50,7 +48,7 @@ final class HomestayApi {
             return m("houseDesc", filled(h, "homeTitle"), "houseInfo", filled(h, "rentTypeId"), "houseAdress", filled(h, "villageName"),
                     "facility", h.containsKey("_facility"), "vido", filled(h, "houseExteriorPic"), "price", filled(h, "basePrice"),
                     "discount", !rules(s, h).isEmpty(), "require", h.containsKey("_require"),
-                    "qualification", !s.where("qualification", q -> h.get("homestayId").equals(q.get("homestayId"))).isEmpty());
+                    "qualification", !quals(s, h).isEmpty());
         });
         s.on("/api/homestayInfo/addTitleAndDesc.do", false, r -> {
             if (!r.has("homeTitle")) throw new Fail("请填写房源标题");
@@ -157,9 +155,10 @@ final class HomestayApi {
                 if (r.has("rootNum") && num(h.get("rootNum"), 0) != r.d("rootNum", 0)) continue;
                 int free = available(s, h, start, end);
                 if (free < 1) continue;
+                List<Map<String, Object>> fs = rules(s, h);
                 Map<String, Object> best = null;
                 double factor = 1;
-                for (Map<String, Object> f : rules(s, h)) {
+                for (Map<String, Object> f : fs) {
                     double ff = factor(s, h, f, start, end);
                     if (ff < factor) {
                         factor = ff;
@@ -167,7 +166,7 @@ final class HomestayApi {
                     }
                 }
                 Map<String, Object> typed = null;
-                for (Map<String, Object> f : rules(s, h)) {
+                for (Map<String, Object> f : fs) {
                     int t = (int) num(f.get("type"), 0);
                     if (t == fav || fav == 3 && t == 4 && Boolean.TRUE.equals(f.get("open"))) typed = f;
                 }
@@ -196,11 +195,8 @@ final class HomestayApi {
             Map<String, Object> v = card(s, h);
             List<Map<String, Object>> comments = s.where("homestayComment", c -> h.get("homestayId").equals(c.get("homestayId")));
             Map<String, Object> grades = m("total", comments.size());
-            for (String g : new String[]{"totalGrade", "serviceGrade", "facilitiesGrade", "positionGrade", "hygieneGrade"}) {
-                double sum = 0;
-                for (Map<String, Object> c : comments) sum += num(c.get(g), 0);
-                grades.put(g, String.format(java.util.Locale.US, "%.1f", comments.isEmpty() ? 0 : sum / comments.size()));
-            }
+            for (String g : new String[]{"totalGrade", "serviceGrade", "facilitiesGrade", "positionGrade", "hygieneGrade"})
+                grades.put(g, grade(comments, g));
             v.put("commentGradeResult", grades);
             List<Map<String, Object>> infos = new ArrayList<>();
             for (Map<String, Object> c : comments.subList(0, Math.min(3, comments.size())))
@@ -210,7 +206,7 @@ final class HomestayApi {
             for (Map<String, Object> f : rules(s, h))
                 if (num(f.get("type"), 0) == 1 && num(f.get("condition"), -1) >= 0) stay.add(f);
             v.put("favourableResults", stay);
-            v.put("list", s.where("qualification", q -> h.get("homestayId").equals(q.get("homestayId"))));
+            v.put("list", quals(s, h));
             v.put("collection", r.user != null && collect(s, r.uid(), h.get("homestayId")) != null);
             if (r.user != null) {
                 // one record per homestay: a new visit moves it to the top and keeps its id
@@ -248,8 +244,8 @@ final class HomestayApi {
             return null;
         });
         s.on("/api/homestayCollect/delete.do", false, r -> s.t("homestayCollect").remove(collect(s, r.uid(), r.s("homestayId"))));
-        s.on("/api/homestayCollect/list.do", false, r -> page(r, joined(s, s.where("homestayCollect", c -> r.uid().equals(c.get("userId"))))));
-        s.on("/api/homestayRecords/list.do", false, r -> page(r, joined(s, s.where("homestayRecord", c -> r.uid().equals(c.get("userId"))))));
+        s.on("/api/homestayCollect/list.do", false, r -> page(r, joined(s, s.mine(r, "homestayCollect"))));
+        s.on("/api/homestayRecords/list.do", false, r -> page(r, joined(s, s.mine(r, "homestayRecord"))));
         s.on("/api/homestayRecords/delete.do", false, r -> s.t("homestayRecord").removeIf(x -> r.uid().equals(x.get("userId")) && r.s("id").equals(x.get("id"))));
         s.on("/api/homestayComment/list.do", true, r -> page(r, s.where("homestayComment", c -> r.s("homestayId").equals(c.get("homestayId")))));
         s.on("/api/homestayComment/addItem.do", false, r -> {
@@ -303,10 +299,10 @@ final class HomestayApi {
         s.on("/api/homestayOrder/cancal.do", false, r -> move(sellerOrder(s, r), 44, 11, 1));
 
         // ---------------------------------------------------------------- check-in guests
-        s.on("/api/homestayOrderPeople/list.do", false, r -> s.where("orderPeople", x -> r.uid().equals(x.get("userId"))));
+        s.on("/api/homestayOrderPeople/list.do", false, r -> s.mine(r, "orderPeople"));
         s.on("/api/homestayOrderPeople/addItem.do", false, r -> s.add("orderPeople", guest(r, m("id", s.id(), "userId", r.uid()))));
-        s.on("/api/homestayOrderPeople/editItem.do", false, r -> guest(r, myGuest(s, r)));
-        s.on("/api/homestayOrderPeople/delete.do", false, r -> s.t("orderPeople").remove(myGuest(s, r)));
+        s.on("/api/homestayOrderPeople/editItem.do", false, r -> guest(r, s.mine(r, "orderPeople", "id", r.s("id"), "入住人")));
+        s.on("/api/homestayOrderPeople/delete.do", false, r -> s.t("orderPeople").remove(s.mine(r, "orderPeople", "id", r.s("id"), "入住人")));
 
         // ---------------------------------------------------------------- invoices
         s.on("/api/invoice/orderList.do", false, r -> page(r, invoiceable(s, r)));
@@ -330,7 +326,7 @@ final class HomestayApi {
         });
         s.on("/api/invoice/list.do", false, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> i : s.where("invoice", i -> r.uid().equals(i.get("userId")))) {
+            for (Map<String, Object> i : s.mine(r, "invoice")) {
                 Map<String, Object> v = new LinkedHashMap<>(i);
                 v.put("overDate", date(str(i.get("createTime")).substring(0, 10), LocalDate.now()).plusDays(90).isBefore(LocalDate.now()));
                 out.add(v);
@@ -338,13 +334,13 @@ final class HomestayApi {
             return page(r, out);
         });
         s.on("/api/invoice/detail.do", false, r -> {
-            Map<String, Object> i = myInvoice(s, r, r.s("invoiceId"));
+            Map<String, Object> i = s.mine(r, "invoice", "invoiceId", r.s("invoiceId"), "发票");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> o : s.where("homestayOrder", o -> i.get("invoiceId").equals(o.get("invoiceId")))) out.add(invoiceRow(s, o));
             return page(r, out);
         });
         s.on("/api/invoice/reopen.do", false, r -> {
-            Map<String, Object> i = myInvoice(s, r, r.s("id"));
+            Map<String, Object> i = s.mine(r, "invoice", "invoiceId", r.s("id"), "发票");
             if (Boolean.TRUE.equals(i.get("open"))) throw new Fail("该发票已重开过");
             if (!r.s("email").contains("@")) throw new Fail("请填写正确的邮箱");
             i.putAll(pick(r.p, "email", "invoiceTitle", "taxNumbe", "titleType"));
@@ -353,7 +349,7 @@ final class HomestayApi {
             return null;
         });
         s.on("/api/invoice/repeat.do", false, r -> {
-            Map<String, Object> i = myInvoice(s, r, r.s("id"));
+            Map<String, Object> i = s.mine(r, "invoice", "invoiceId", r.s("id"), "发票");
             if (!r.s("email").contains("@")) throw new Fail("请填写正确的邮箱");
             BackendServer.log("invoice " + i.get("invoiceId") + " sent again to " + r.s("email"));
             return null;
@@ -397,6 +393,10 @@ final class HomestayApi {
 
     private static List<Map<String, Object>> rules(BackendServer s, Map<String, Object> h) {
         return s.where("favourable", f -> str(h.get("homestayId")).equals(f.get("homestayId")));
+    }
+
+    private static List<Map<String, Object>> quals(BackendServer s, Map<String, Object> h) {
+        return s.where("qualification", q -> h.get("homestayId").equals(q.get("homestayId")));
     }
 
     /** Price factor of one rule for a stay (1 when it does not apply). Discounts are in 折: 9 means 90%. */
@@ -465,12 +465,16 @@ final class HomestayApi {
         v.put("landlordHeader", u == null ? "" : u.get("avatar"));
         v.put("landlordHeaderImg", u == null ? "" : u.get("avatar"));
         v.put("landlorMobile", u == null ? "" : u.get("phone"));
-        double sum = 0;
-        List<Map<String, Object>> comments = s.where("homestayComment", c -> h.get("homestayId").equals(c.get("homestayId")));
-        for (Map<String, Object> c : comments) sum += num(c.get("totalGrade"), 0);
-        v.put("averageTotalGrade", String.format(java.util.Locale.US, "%.1f", comments.isEmpty() ? 0 : sum / comments.size()));
+        v.put("averageTotalGrade", grade(s.where("homestayComment", c -> h.get("homestayId").equals(c.get("homestayId"))), "totalGrade"));
         v.put("price", money(night(h, LocalDate.now())));
         return v;
+    }
+
+    /** The reviews' average of one grade, to one decimal. */
+    private static String grade(List<Map<String, Object>> comments, String g) {
+        double sum = 0;
+        for (Map<String, Object> c : comments) sum += num(c.get(g), 0);
+        return String.format(java.util.Locale.US, "%.1f", comments.isEmpty() ? 0 : sum / comments.size());
     }
 
     private static Map<String, Object> collect(BackendServer s, String uid, Object homestayId) {
@@ -495,8 +499,8 @@ final class HomestayApi {
     }
 
     private static Map<String, Object> myOrder(BackendServer s, Req r) {
-        Map<String, Object> o = s.need("homestayOrder", "orderNo", r.s("orderNo"), "订单");
-        if (!r.uid().equals(o.get("userId")) || o.containsKey("_userDeleted")) throw new Fail("订单不存在");
+        Map<String, Object> o = s.mine(r, "homestayOrder", "orderNo", r.s("orderNo"), "订单");
+        if (o.containsKey("_userDeleted")) throw new Fail("订单不存在");
         return o;
     }
 
@@ -560,14 +564,8 @@ final class HomestayApi {
     }
 
     private static Map<String, Object> guest(Req r, Map<String, Object> g) {
-        if (!r.has("name") || !r.s("idCard").matches("\\d{17}[\\dXx]|\\d{15}")) throw new Fail("请填写正确的姓名和身份证号");
+        if (!r.has("name") || !r.s("idCard").matches(BackendServer.ID_CARD)) throw new Fail("请填写正确的姓名和身份证号");
         g.putAll(pick(r.p, "name", "idCard", "phone"));
-        return g;
-    }
-
-    private static Map<String, Object> myGuest(BackendServer s, Req r) {
-        Map<String, Object> g = s.need("orderPeople", "id", r.s("id"), "入住人");
-        if (!r.uid().equals(g.get("userId"))) throw new Fail("入住人不存在");
         return g;
     }
 
@@ -585,11 +583,5 @@ final class HomestayApi {
         v.put("total", o.get("num"));
         v.put("homestayOrderInfoResult", orderHomestay(s, o));
         return v;
-    }
-
-    private static Map<String, Object> myInvoice(BackendServer s, Req r, String id) {
-        Map<String, Object> i = s.need("invoice", "invoiceId", id, "发票");
-        if (!r.uid().equals(i.get("userId"))) throw new Fail("发票不存在");
-        return i;
     }
 }

@@ -63,21 +63,11 @@ final class LifeApi {
         });
         s.on("/api/dynamic/myList.do", false, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> d : s.where("dynamic", d -> r.uid().equals(d.get("userId"))))
+            for (Map<String, Object> d : s.mine(r, "dynamic"))
                 out.add(pick(d, "dynamicId", "content", "gmtCreated", "pic", "video", "videoPic", "publishTime"));
             return page(r, out);
         });
-        s.on("/api/dynamicComment/list.do", true, r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> c : s.where("dynamicComment", c -> r.s("dynamicId").equals(c.get("dynamicId")) && str(c.get("parentId")).isEmpty())) {
-                List<Map<String, Object>> kids = s.where("dynamicComment", k -> c.get("id").equals(k.get("parentId")));
-                java.util.Collections.reverse(kids);
-                Map<String, Object> v = new LinkedHashMap<>(c);
-                v.put("childs", m("count", kids.size(), "data", kids));
-                out.add(v);
-            }
-            return page(r, out);
-        });
+        s.on("/api/dynamicComment/list.do", true, r -> page(r, comments(s, r.s("dynamicId"), true)));
         s.on("/api/dynamicComment/comment.do", false, r -> {
             Map<String, Object> d = s.need("dynamic", "dynamicId", r.s("dynamicId"), "动态");
             if (!r.has("content")) throw new Fail("请输入评论内容");
@@ -137,12 +127,8 @@ final class LifeApi {
             s.add("repair", x);
             return null;
         });
-        s.on("/api/hotelHouseRepair/list.do", false, r -> page(r, s.where("repair", x -> r.uid().equals(x.get("userId")))));
-        s.on("/api/hotelHouseRepair/detail.do", false, r -> {
-            Map<String, Object> x = s.need("repair", "repairId", r.s("repairId"), "报修");
-            if (!r.uid().equals(x.get("userId"))) throw new Fail("报修不存在");
-            return x;
-        });
+        s.on("/api/hotelHouseRepair/list.do", false, r -> page(r, s.mine(r, "repair")));
+        s.on("/api/hotelHouseRepair/detail.do", false, r -> s.mine(r, "repair", "repairId", r.s("repairId"), "报修"));
         s.on("/api/hotelRecommend/addItem.do", false, r -> {
             if (!r.has("content")) throw new Fail("请填写内容");
             Map<String, Object> x = params(r);
@@ -152,7 +138,7 @@ final class LifeApi {
 
         // ---------------------------------------------------------------- real-name verification
         s.on("/api/homestayQualification/auth.do", false, r -> {
-            if (!r.has("realName") || !r.s("idCard").matches("\\d{17}[\\dXx]|\\d{15}")) throw new Fail("请填写正确的姓名和身份证号");
+            if (!r.has("realName") || !r.s("idCard").matches(BackendServer.ID_CARD)) throw new Fail("请填写正确的姓名和身份证号");
             if (!r.has("idCardImgBefore") || !r.has("idCardImgAfter")) throw new Fail("请上传身份证正反面照片");
             r.user.putAll(pick(r.p, "realName", "idCard", "idCardImgBefore", "idCardImgAfter"));
             r.user.put("auth", true);
@@ -184,15 +170,20 @@ final class LifeApi {
             v.put("dynamicVantResults", vants);
             v.put("likeNum", vants.size());
             v.put("vant", r.user != null && !BackendServer.filter(vants, x -> r.uid().equals(x.get("userId"))).isEmpty());
-            List<Map<String, Object>> comments = s.where("dynamicComment", c -> d.get("dynamicId").equals(c.get("dynamicId")) && str(c.get("parentId")).isEmpty());
-            List<Map<String, Object>> tree = new ArrayList<>();
-            for (Map<String, Object> c : comments) {
-                Map<String, Object> cv = new LinkedHashMap<>(c);
-                List<Map<String, Object>> kids = s.where("dynamicComment", k -> c.get("id").equals(k.get("parentId")));
-                cv.put("childs", m("count", kids.size(), "data", kids));
-                tree.add(cv);
-            }
-            v.put("dynamicCommentResults", tree);
+            v.put("dynamicCommentResults", comments(s, d.get("dynamicId"), false));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** A post's first-level comments, each with its replies under childs (newest first, or oldest first). */
+    private static List<Map<String, Object>> comments(BackendServer s, Object dynamicId, boolean oldestFirst) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : s.where("dynamicComment", c -> dynamicId.equals(c.get("dynamicId")) && str(c.get("parentId")).isEmpty())) {
+            List<Map<String, Object>> kids = s.where("dynamicComment", k -> c.get("id").equals(k.get("parentId")));
+            if (oldestFirst) java.util.Collections.reverse(kids);
+            Map<String, Object> v = new LinkedHashMap<>(c);
+            v.put("childs", m("count", kids.size(), "data", kids));
             out.add(v);
         }
         return out;

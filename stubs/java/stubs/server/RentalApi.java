@@ -98,7 +98,7 @@ final class RentalApi {
         s.on("/api/hotelUserCollect/delete.do", false, r -> s.t("listingCollect").remove(myCollect(s, r)));
         s.on("/api/hotelUserCollect/list.do", false, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> c : s.where("listingCollect", c -> r.uid().equals(c.get("userId")))) {
+            for (Map<String, Object> c : s.mine(r, "listingCollect")) {
                 Map<String, Object> l = s.find("listing", "listingId", c.get("listingId"));
                 if (l == null) continue;
                 Map<String, Object> v = pick(l, "listingId", "villageName", "houseExteriorPic", "rentType", "rentRoom", "orientation",
@@ -222,7 +222,7 @@ final class RentalApi {
 
         // ---------------------------------------------------------------- e-sign identity check and contract text
         s.on("/api/zhongqian/a2e.do", false, r -> {
-            if (!r.has("name") || !r.s("idCard").matches("\\d{17}[\\dXx]|\\d{15}") || !r.s("mobile").matches("1\\d{10}"))
+            if (!r.has("name") || !r.s("idCard").matches(BackendServer.ID_CARD) || !r.s("mobile").matches("1\\d{10}"))
                 throw new Fail("实名认证失败：姓名、身份证号或手机号不正确");
             if (s.find("a2e", "mobile", r.s("mobile")) == null) s.add("a2e", pick(r.p, "name", "idCard", "mobile", "userId"));
             Map<String, Object> u = r.has("userId") ? s.find("user", "userId", r.s("userId")) : s.find("user", "phone", r.s("mobile"));
@@ -239,8 +239,7 @@ final class RentalApi {
             return null;
         });
         s.on("/api/zhongqian/pdfTemplate.do", false, r -> {
-            Map<String, Object> c = s.find("3".equals(r.s("type")) ? "commissionContract" : "rentContract", "contractId", r.s("contractId"));
-            if (c == null) throw new Fail("合同不存在");
+            Map<String, Object> c = s.need("3".equals(r.s("type")) ? "commissionContract" : "rentContract", "contractId", r.s("contractId"), "合同");
             if (!r.s("contract_val").startsWith("{")) throw new Fail("合同内容不正确");
             c.put("contractVal", r.s("contract_val"));
             c.put("contractTemplate", r.s("type"));
@@ -252,12 +251,8 @@ final class RentalApi {
         s.on("/api/order/addItem.do", false, r -> payOrder(s, r, "rent"));
         s.on("/api/order/downOrderList.do", false, r -> page(r, paidOrders(s, r, "deposit")));
         s.on("/api/order/list.do", false, r -> page(r, paidOrders(s, r, "rent")));
-        s.on("/api/paymentFlow/list.do", false, r -> page(r, s.where("paymentFlow", f -> r.uid().equals(f.get("userId")))));
-        s.on("/api/paymentFlow/detail.do", false, r -> {
-            Map<String, Object> f = s.need("paymentFlow", "bizId", r.s("bizId"), "记录");
-            if (!r.uid().equals(f.get("userId"))) throw new Fail("记录不存在");
-            return f;
-        });
+        s.on("/api/paymentFlow/list.do", false, r -> page(r, s.mine(r, "paymentFlow")));
+        s.on("/api/paymentFlow/detail.do", false, r -> s.mine(r, "paymentFlow", "bizId", r.s("bizId"), "记录"));
         s.on("/api/withdrawApply/addItem.do", false, r -> {
             double amount = r.d("amount", 0), balance = num(r.user.get("balance"), 0);
             if (!r.has("account") || !r.has("realName")) throw new Fail("请填写支付宝账号和真实姓名");
@@ -284,7 +279,7 @@ final class RentalApi {
             s.add("findHouse", f);
             return null;
         });
-        s.on("/api/findHouse/list.do", false, r -> page(r, s.where("findHouse", f -> r.uid().equals(f.get("userId")))));
+        s.on("/api/findHouse/list.do", false, r -> page(r, s.mine(r, "findHouse")));
         s.on("/api/findHouse/operationList.do", false, r -> page(r, s.where("findHouse", f -> status(r, f, "status"))));
         s.on("/api/findHouse/editItem.do", false, r -> s.need("findHouse", "findHouseId", r.s("findHouseId"), "找房需求")
                 .put("status", r.has("status") ? r.i("status", 1) : 1));
@@ -413,7 +408,7 @@ final class RentalApi {
         if ("2".equals(payType)) {
             Map<String, Object> w = m("appid", cfg.get("wxAppId"), "mch_id", cfg.get("wxMchId"), "partnerid", cfg.get("wxMchId"),
                     "prepay_id", "wx" + s.hex(14), "package", "Sign=WXPay", "nonce_str", s.hex(16),
-                    "timestamp", String.valueOf(Long.parseLong(BackendServer.nowMs()) / 1000));
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             StringBuilder sb = new StringBuilder();
             for (String k : new java.util.TreeSet<>(w.keySet())) sb.append(k).append('=').append(w.get(k)).append('&');
             w.put("sign", BackendServer.md5((sb + "key=" + cfg.get("wxKey")).getBytes("UTF-8")).toUpperCase());

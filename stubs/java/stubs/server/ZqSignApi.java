@@ -140,9 +140,7 @@ final class ZqSignApi {
 
     private static Map<String, Object> contract(BackendServer s, String no) {
         Map<String, Object> c = s.find("rentContract", "contractId", no);
-        if (c == null) c = s.find("commissionContract", "contractId", no);
-        if (c == null) throw new Fail("合同不存在");
-        return c;
+        return c != null ? c : s.need("commissionContract", "contractId", no, "合同");
     }
 
     private static Map<String, Object> user(BackendServer s, String code) {

@@ -5,7 +5,6 @@ package com.tencent.qcloud.tim.uikit.component;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,11 +23,7 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
     private final TextView rightTitle;
 
     public TitleBarLayout(Context context) {
-        this(context, null);
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(dp(48));

@@ -29,10 +29,6 @@ public class ChatLayout extends LinearLayout {
         }
     };
 
-    public ChatLayout(Context context) {
-        this(context, null);
-    }
-
     public ChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -4,7 +4,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -29,11 +28,7 @@ public class InputLayout extends LinearLayout {
     private MessageHandler messageHandler;
 
     public InputLayout(Context context) {
-        this(context, null);
-    }
-
-    public InputLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.rgb(0xF6, 0xF6, 0xF6));
         LinearLayout bar = new LinearLayout(context);

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +28,7 @@ public class MessageLayout extends RecyclerView {
     private IOnCustomMessageDrawListener customMessageDrawListener;
 
     public MessageLayout(Context context) {
-        this(context, null);
-    }
-
-    public MessageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setStackFromEnd(true);
         setLayoutManager(manager);
