@@ -3,28 +3,15 @@ package cn.prirotec.hotel.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 详情页视频/图片Fragment页面适配器
+ * 详情页视频/图片Fragment页面适配器，不带标题
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class ViewPagerAdapter extends MyViewPagerAdapter {
 
     public ViewPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, context, fragments, null);
     }
 }

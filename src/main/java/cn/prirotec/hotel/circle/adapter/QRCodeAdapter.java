@@ -1,53 +1,15 @@
 package cn.prirotec.hotel.circle.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import cn.prirotec.hotel.R;
-
-import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 /**
- * 收款码图片宫格
+ * 收款码图片宫格（同动态详情的图片）
  */
-public class QRCodeAdapter extends RecyclerView.Adapter<QRCodeAdapter.ViewHolder> {
-    private Context context;
-    private List<String> urls;
+public class QRCodeAdapter extends CircleDetailAdapter {
 
     public QRCodeAdapter(Context context, List<String> urls) {
-        this.context = context;
-        this.urls = urls;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_picture, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Glide.with(context).load(urls.get(position)).into(holder.img);
-    }
-
-    @Override
-    public int getItemCount() {
-        return urls.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView img;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            img = itemView.findViewById(R.id.img);
-        }
+        super(context, urls);
     }
 }

@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.sysaza.zqsignlibrary.ui.SignLibraryActivity;
 
-import java.util.List;
 import java.util.Map;
 
 /**
