@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import cn.prirotec.hotel.util.PermissionUtil;
 
 /**
- * 运行时权限申请：全部授予回调 onGranted，有拒绝的回调 onDenied
+ * 运行时权限申请：全部授予时回调 onGranted
  */
 public class PermissionBaseActivity extends BaseActivity {
 
@@ -29,16 +29,11 @@ public class PermissionBaseActivity extends BaseActivity {
         }
         if (PermissionUtil.verifyPermissions(grantResults)) {
             permissionHandler.onGranted();
-        } else {
-            permissionHandler.onDenied();
         }
     }
 
     public abstract static class PermissionHandler {
 
         public abstract void onGranted();
-
-        public void onDenied() {
-        }
     }
 }

@@ -28,7 +28,7 @@ public class BottomSheetDialog {
     private List<SheetItem> sheetItems = new ArrayList<>();
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF");
 
         private String color;
 
