@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +85,7 @@ public class StartTest {
         }
         System.out.println("[start] screen written to " + out.getAbsolutePath());
         VersionUtils.getVerInfo(main, true); // J1 as MainActivity runs it, with the toast of "no newer version"
-        TestSupport.waitUntil("version check", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitToast("已经是最新版本");
     }
 
     @Test

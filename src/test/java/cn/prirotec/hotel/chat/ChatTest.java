@@ -1,9 +1,14 @@
 package cn.prirotec.hotel.chat;
 
+import static cn.prirotec.hotel.TestSupport.byText;
+import static cn.prirotec.hotel.TestSupport.day;
+import static cn.prirotec.hotel.TestSupport.find;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.sp;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.Gson;
 
-import java.time.LocalDate;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
@@ -55,7 +58,7 @@ public class ChatTest {
         String token = login(phone);
         MySpUtil.getInstance().remove("sp_key_user_head");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil("user info and IM login", () -> !MySpUtil.getInstance().getString("sp_key_user_head").isEmpty());
+        waitUntil("user info and IM login", () -> !sp("sp_key_user_head").isEmpty());
         return token;
     }
 
@@ -63,27 +66,11 @@ public class ChatTest {
         String api = "http://www.hotel-api.example:8080/api/";
         Map<?, ?> guest = new Gson().fromJson(JsonUtils.getData(post(api + "homestayOrderPeople/addItem.do",
                 "name=Zhao&idCard=330106199505051234&phone=" + GUEST, token)), Map.class);
-        LocalDate in = LocalDate.now().plusDays(40);
         String orderNo = JsonUtils.getData(post(api + "homestayOrder/addItem.do", "homestayId=201&num=1&peopleNum=1&phone=" + GUEST
-                + "&peopleId=" + guest.get("id") + "&startTime=" + in + "&endTime=" + in.plusDays(1), token));
-        server().rows("homestayOrder").stream().filter(o -> orderNo.equals(o.get("orderNo"))).findFirst().get().put("orderStatus", 22);
+                + "&peopleId=" + guest.get("id") + "&startTime=" + day(40, "yyyy-MM-dd") + "&endTime=" + day(41, "yyyy-MM-dd"), token));
+        row("homestayOrder", "orderNo", orderNo).put("orderStatus", 22);
         String list = JsonUtils.getData(post(api + "homestayOrder/list.do", "page=1&limit=20&orderNo=" + orderNo, token));
         return new Gson().fromJson(list, HostelOrderBean[].class)[0];
-    }
-
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -97,13 +84,13 @@ public class ChatTest {
         IMChatActivity chat = next(detail, IMChatActivity.class);
         View screen = chat.getWindow().getDecorView();
 
-        find(screen, EditText.class, null).setText("几点可以入住？");
-        find(screen, TextView.class, "发送").performClick();
-        find(screen, TextView.class, "+").performClick();
-        ((View) find(screen, TextView.class, "发送民宿").getParent()).performClick();
+        find(screen, EditText.class).setText("几点可以入住？");
+        byText(screen, "发送").performClick();
+        byText(screen, "+").performClick();
+        ((View) byText(screen, "发送民宿").getParent()).performClick();
         waitUntil("the homestay card", () -> chat.findViewById(R.id.test_custom_message_tv) != null);
         assertEquals("西湖边的小院", ((TextView) chat.findViewById(R.id.test_custom_message_tv)).getText().toString());
-        assertNotNull(find(screen, TextView.class, "几点可以入住？"));
+        assertNotNull(byText(screen, "几点可以入住？"));
         ((View) chat.findViewById(R.id.iv_item_stay).getParent()).performClick();
         Intent hostel = shadowOf(chat).getNextStartedActivity();
         assertEquals(HostelDetailActivity.class.getName(), hostel.getComponent().getClassName());
@@ -111,14 +98,14 @@ public class ChatTest {
 
         imLogin("13900000001");
         IMRecordActivity records = Robolectric.buildActivity(IMRecordActivity.class).setup().get();
-        RecyclerView list = find(records.getWindow().getDecorView(), RecyclerView.class, null);
-        waitUntil("the guest's conversation", () -> find(list, TextView.class, guestId) != null);
-        ((View) find(list, TextView.class, guestId).getParent().getParent()).performClick();
+        RecyclerView list = find(records.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the guest's conversation", () -> byText(list, guestId) != null);
+        ((View) byText(list, guestId).getParent().getParent()).performClick();
         IMChatActivity landlordChat = next(records, IMChatActivity.class);
         View theirs = landlordChat.getWindow().getDecorView();
         waitUntil("the guest's messages", () -> landlordChat.findViewById(R.id.test_custom_message_tv) != null);
-        assertNotNull(find(theirs, TextView.class, "几点可以入住？"));
+        assertNotNull(byText(theirs, "几点可以入住？"));
         // 房东一侧没有订单，没有“发送民宿”
-        assertEquals(View.GONE, find(theirs, TextView.class, "+").getVisibility());
+        assertEquals(View.GONE, byText(theirs, "+").getVisibility());
     }
 }

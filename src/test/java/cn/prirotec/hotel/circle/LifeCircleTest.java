@@ -1,12 +1,17 @@
 package cn.prirotec.hotel.circle;
 
+import static cn.prirotec.hotel.TestSupport.clickText;
+import static cn.prirotec.hotel.TestSupport.fromHub;
+import static cn.prirotec.hotel.TestSupport.intent;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.picture;
 import static cn.prirotec.hotel.TestSupport.post;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.fuwu.LifeServiceTest.row;
-import static cn.prirotec.hotel.fuwu.LifeServiceTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,7 +55,6 @@ import java.util.Map;
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fragment.LifeCircleFragment;
-import cn.prirotec.hotel.activity.fragment.MineFragment;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.circle.activity.CircleDetailActivity;
 import cn.prirotec.hotel.circle.activity.CircleMessageActivity;
@@ -167,7 +165,7 @@ public class LifeCircleTest {
         assertEquals("2/2", ((TextView) watcher.getChildAt(1)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) watcher.getChildAt(0);
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(TestSupport.Media.class, "media");
         java.io.ByteArrayOutputStream album = new java.io.ByteArrayOutputStream();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerOutputStream(Uri.parse("content://media/external/images/media/1"), album);
@@ -176,69 +174,19 @@ public class LifeCircleTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(album.size() > 0);
         // share, with WeChat installed for the Umeng stand-in
-        File dir = Files.createTempDirectory("stubs").toFile();
-        Files.write(new File(dir, "umeng.properties").toPath(), "weixin.uid=wx-1\n".getBytes());
-        System.setProperty("stubs.dir", dir.getPath());
-        try {
+        TestSupport.withWeChat("wx-1", () -> {
             postRow(feed, "小区视频").findViewById(R.id.tv_share).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-            waitUntil("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.clearProperty("stubs.dir");
-        }
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** The media store a phone has: the picked video's path; saved pictures get a new entry. */
-    public static class Media extends ContentProvider {
-        static String video;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{video});
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
+            waitToast("分享成功");
+        });
     }
 
     static void sheet(String item) {
-        assertTrue(item, clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     static CircleDetailActivity detail(String id) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("id", id);
+        Intent in = intent(CircleDetailActivity.class).putExtra("id", id);
         CircleDetailActivity a = Robolectric.buildActivity(CircleDetailActivity.class, in).setup().get();
         waitUntil("post " + id, () -> text(a.getWindow().getDecorView(), R.id.tv_content).length() > 0);
         return a;
@@ -251,7 +199,7 @@ public class LifeCircleTest {
     }
 
     static Map<String, Object> commentRow(String content) {
-        return server().rows("dynamicComment").stream().filter(c -> content.equals(c.get("content"))).findFirst().orElse(null);
+        return TestSupport.row("dynamicComment", "content", content);
     }
 
     @Test
@@ -280,7 +228,7 @@ public class LifeCircleTest {
         assertFalse("no notice for my own post", server().rows("dynamicMsg").stream().anyMatch(m -> id.equals(m.get("dynamicId"))));
         a.findViewById(R.id.tv_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitUntil("share result", () -> "分享失败没有安装应用".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("分享失败没有安装应用");
         a.findViewById(R.id.img_del).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitUntil("deleted", a::isFinishing);
@@ -304,8 +252,8 @@ public class LifeCircleTest {
             public void clear() {
             }
         };
-        photos.add(LifeServiceTest.picture("p1.png"));
-        photos.add(LifeServiceTest.picture("p2.png"));
+        photos.add(picture("p1.png"));
+        photos.add(picture("p2.png"));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         ReleaseCircleActivity release = next(main, ReleaseCircleActivity.class);
         RecyclerView grid = release.findViewById(R.id.recyclerView_pic);
@@ -330,10 +278,7 @@ public class LifeCircleTest {
         ReleaseCircleActivity release = next(main, ReleaseCircleActivity.class);
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Media.video = clip.getAbsolutePath();
-        Robolectric.setupContentProvider(Media.class, "media");
-        Uri uri = Uri.parse("content://media/external/video/media/7");
-        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), uri, 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        Uri uri = TestSupport.galleryVideo(clip.getAbsolutePath());
         release.findViewById(R.id.img_video_add).performClick();
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         waitUntil("video and cover uploaded", () -> {
@@ -359,10 +304,10 @@ public class LifeCircleTest {
         login("13900000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_4).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_fabu_circle).performClick();
+        TestSupport.popup().getContentView().findViewById(R.id.view_fabu_circle).performClick();
         ReleaseCircleActivity release = next(main, ReleaseCircleActivity.class);
         RecyclerView grid = release.findViewById(R.id.recyclerView_pic);
-        LifeServiceTest.pickPhotos(release, grid, LifeServiceTest.picture("p3.png"));
+        LifeServiceTest.pickPhotos(release, grid, picture("p3.png"));
         waitUntil("photo uploaded", () -> grid.getAdapter().getItemCount() == 2);
         ((EditText) release.findViewById(R.id.edt_buchong)).setText("发布说说");
         release.findViewById(R.id.tv_right).performClick();
@@ -436,14 +381,7 @@ public class LifeCircleTest {
         act(login("13900000002"), "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("沙发", "UTF-8")
                 + "&replyId=" + commentRow("楼主自评").get("id"));
         login("13900000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.view_6).performClick();
-        RecyclerView modules = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MineFragment) modules = f.getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < modules.getAdapter().getItemCount(); i++)
-            if ("我的圈子".equals(text(row(modules, i), R.id.tv_title))) row(modules, i).findViewById(R.id.view).performClick();
-        MineLifeCircleActivity mine = next(main, MineLifeCircleActivity.class);
+        MineLifeCircleActivity mine = fromHub("我的圈子", MineLifeCircleActivity.class);
         MyViewPagerAdapter pages = (MyViewPagerAdapter) ((ViewPager) mine.findViewById(R.id.viewpager)).getAdapter();
         RecyclerView posts = pages.getItem(0).getView().findViewById(R.id.recyclerView);
         RecyclerView replies = pages.getItem(1).getView().findViewById(R.id.recyclerView);

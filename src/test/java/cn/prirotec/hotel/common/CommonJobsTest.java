@@ -1,9 +1,6 @@
 package cn.prirotec.hotel.common;
 
-import static cn.prirotec.hotel.TestSupport.login;
-import static cn.prirotec.hotel.TestSupport.post;
-import static cn.prirotec.hotel.TestSupport.server;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +12,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,15 +35,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
@@ -61,17 +52,13 @@ import cn.prirotec.hotel.activity.fabu.FaBuXieZiLouActivity;
 import cn.prirotec.hotel.activity.fabu.ImageActivity;
 import cn.prirotec.hotel.activity.fabu.VideoActivity;
 import cn.prirotec.hotel.activity.fabu.VillageActivity;
-import cn.prirotec.hotel.activity.fragment.LifeCircleFragment;
 import cn.prirotec.hotel.activity.fuwu.ServiceNewsListActivity;
 import cn.prirotec.hotel.activity.main.BaseWebViewActivity;
 import cn.prirotec.hotel.activity.main.HouseDetailActivity;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.main.fragment.VideoPicFragment;
 import cn.prirotec.hotel.activity.mine.MineBaoxiuAddActivity;
-import cn.prirotec.hotel.activity.mine.MineInfoActivity;
-import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
 import cn.prirotec.hotel.activity.start.DownloadingActivity;
-import cn.prirotec.hotel.http.JsonUtils;
 
 /** Update, web pages, media and the compound picker (J1, K1-K3). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,31 +73,6 @@ public class CommonJobsTest {
         TestSupport.logout();
     }
 
-    /** A row's view (id 0: the row) at this position, after laying the whole list out. */
-    private static View item(RecyclerView rv, int pos, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     /** The media page fragment of this type (1 video, 2 picture) whose picture is imgUrl. */
     private static View page(FragmentActivity a, int type, String imgUrl) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -118,12 +80,6 @@ public class CommonJobsTest {
                     && imgUrl.equals(f.getArguments().getString("imgUrl"))) return f.getView();
         }
         throw new AssertionError("no media page " + imgUrl);
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     /** DownloadManager.Request as the platform treats an app targeting API 28 (legacy storage): any public directory is made. */
@@ -193,15 +149,6 @@ public class CommonJobsTest {
     }
 
     @Test
-    public void aboutVersionSaysLatest() {
-        login(USER);
-        MineInfoActivity info = open(MineInfoActivity.class, intent(MineInfoActivity.class));
-        info.findViewById(R.id.view_version).performClick();
-        waitUntil("latest toast", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
     public void newsArticleIsLoadedInWebView() throws Exception {
         ServiceNewsListActivity news = open(ServiceNewsListActivity.class, intent(ServiceNewsListActivity.class));
         RecyclerView list = news.findViewById(R.id.recyclerView);
@@ -211,7 +158,7 @@ public class CommonJobsTest {
         WebView web = page.findViewById(R.id.webview_url);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://www.hotel.example:8080/h5/news/2.html", url);
-        assertTrue(fetch(url).contains("<h2>租房合同签订注意事项</h2>"));
+        assertTrue(fetched(url).contains("<h2>租房合同签订注意事项</h2>"));
 
         TextView progress = page.findViewById(R.id.progress_text);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 42);
@@ -225,7 +172,7 @@ public class CommonJobsTest {
 
     @Test
     public void listingVideoPlaysAndPhotosOpenLarge() {
-        Map<String, Object> listing = server().rows("listing").stream().filter(l -> "101".equals(l.get("listingId"))).findFirst().get();
+        Map<String, Object> listing = row("listing", "listingId", "101");
         String video = "http://hotel.oss.hotel.example:8080/video/101.mp4", cover = "http://www.hotel.example:8080/img/video-101.png";
         listing.put("houseVideo", video);
         listing.put("houseVideoPic", cover);
@@ -261,33 +208,7 @@ public class CommonJobsTest {
     }
 
     @Test
-    public void homestayPhotosAndCirclePostVideoOpen() {
-        HostelDetailActivity h = open(HostelDetailActivity.class, intent(HostelDetailActivity.class).putExtra("hostelID", "201"));
-        waitUntil("homestay photos", () -> h.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoPicFragment));
-        idle();
-        page(h, 2, "http://www.hotel.example:8080/img/homestay-201.png").findViewById(R.id.img).performClick();
-        BigImageActivity big = TestSupport.next(h, BigImageActivity.class);
-        assertEquals("1/3", text(big, R.id.tv_pic_number));
-
-        String token = login(USER);
-        String video = "http://hotel.oss.hotel.example:8080/video/post.mp4";
-        String id = JsonUtils.getData(post("http://www.hotel-app.example:8080/api/dynamic/addItem.do",
-                "content=video&video=" + video + "&videoPic=http://www.hotel.example:8080/img/post.png", token)).replace("\"", "");
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.view_5).performClick();
-            idle();
-            Fragment circle = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LifeCircleFragment).findFirst().get();
-            RecyclerView posts = circle.getView().findViewById(R.id.rv_life_circle);
-            waitUntil("my video post", () -> posts.getAdapter().getItemCount() > 0 && item(posts, 0, R.id.img_play) != null);
-            item(posts, 0, R.id.img_play).performClick();
-            VideoActivity player = TestSupport.next(main, VideoActivity.class);
-            player.findViewById(R.id.img_play).performClick();
-            assertEquals(video, shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
-        } finally {
-            post("http://www.hotel-app.example:8080/api/dynamic/delete.do", "dynamicId=" + id, token);
-        }
-
+    public void onePictureOpensFullScreen() {
         ImageActivity one = open(ImageActivity.class, intent(ImageActivity.class).putExtra("path", "/sdcard/DCIM/a.jpg"));
         one.findViewById(R.id.img).performClick();
         assertTrue(one.isFinishing());
@@ -333,10 +254,5 @@ public class CommonJobsTest {
             texts(a.getWindow().getDecorView(), sb);
             assertTrue(form.getSimpleName() + " shows the compound", sb.toString().contains("西湖新村"));
         }
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
 }

@@ -1,36 +1,24 @@
 package cn.prirotec.hotel.fabu;
 
+import static cn.prirotec.hotel.TestSupport.pickVillage;
+import static cn.prirotec.hotel.TestSupport.type;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,7 +26,6 @@ import java.util.HashMap;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
-import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.base.MyAppConfig;
 import cn.prirotec.hotel.view.WheelView;
@@ -57,43 +44,22 @@ final class Fabu {
     }
 
     static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow p = TestSupport.popup();
         assertNotNull("a popup is shown", p);
         return p.getContentView();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Picks the compound nearest the device in VillageActivity and hands its result back. */
-    static String pickVillage(Activity a) {
-        a.findViewById(R.id.view_xiaoqu).performClick();
-        Intent req = shadowOf(a).getNextStartedActivity();
-        VillageActivity v = Robolectric.buildActivity(VillageActivity.class, req).setup().get();
-        RecyclerView list = v.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil("compounds", () -> list.getAdapter().getItemCount() > 0);
-        View row = item(list, 0);
-        String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
-        row.performClick();
-        TestSupport.waitUntil("compound picked", v::isFinishing);
-        shadowOf(a).receiveResult(req, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
-        return name;
-    }
-
     static View item(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
-        assertNotNull("row " + pos, h);
-        return h.itemView;
+        View row = TestSupport.item(list, pos);
+        assertNotNull("row " + pos, row);
+        return row;
     }
 
     /** Fills what every listing form asks: compound, house number, area, rent, payment, landlord, a facility, photos. */
     static String fillCommon(Activity a, String room, int photos) throws Exception {
         RecyclerView sheshi = a.findViewById(R.id.recyclerView_sheshi);
         TestSupport.waitUntil("facilities", () -> sheshi.getAdapter() != null);
-        String village = pickVillage(a);
+        String village = pickVillage(a, R.id.view_xiaoqu);
         type(a, R.id.edt_building, "3");
         type(a, R.id.edt_unit, "1");
         type(a, R.id.edt_room, room);
@@ -158,10 +124,7 @@ final class Fabu {
     static void addVideo(Activity a) throws Exception {
         File f = File.createTempFile("clip", ".mp4");
         Files.write(f.toPath(), "video".getBytes(StandardCharsets.UTF_8));
-        Videos.path = f.getAbsolutePath();
-        Uri uri = Uri.parse("content://media/external/video/media/7");
-        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), uri, 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
-        Robolectric.setupContentProvider(Videos.class, "media");
+        Uri uri = TestSupport.galleryVideo(f.getAbsolutePath());
         a.findViewById(R.id.img_video_add).performClick();
         popup().findViewById(R.id.tv_album).performClick();
         Intent req = shadowOf(a).getNextStartedActivity();
@@ -170,79 +133,9 @@ final class Fabu {
                 && !"".equals(ReflectionHelpers.getField(a, "houseVideoPic")));
     }
 
-    /** Taps the shown text, or the nearest parent that takes the tap (a list row). */
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     /** The list row that shows the view. */
     static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static void waitToast(String text) {
-        TestSupport.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return out.toString("UTF-8");
-        }
-    }
-
-
-    /** The media store's answer for the picked video: its file path. */
-    public static class Videos extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -1,6 +1,12 @@
 package cn.prirotec.hotel.fabu;
 
+import static cn.prirotec.hotel.TestSupport.byText;
+import static cn.prirotec.hotel.TestSupport.clickText;
+import static cn.prirotec.hotel.TestSupport.fetched;
+import static cn.prirotec.hotel.TestSupport.pickVillage;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.fabu.Fabu.*;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +48,7 @@ public class FabuListingTest {
     }
 
     private static Map<String, Object> publish(android.app.Activity a) {
-        click(a, "发布");
+        clickText(a, "发布");
         waitToast("发布成功，待审核");
         assertTrue(a.isFinishing());
         return server().rows("listing").get(0);
@@ -65,16 +71,16 @@ public class FabuListingTest {
         assertEquals("3幢1单元701室", s(row, "houseNumber"));
         assertEquals("1|2|1|1|101", s(row, "rentType") + "|" + s(row, "rootNum") + "|" + s(row, "parlourNum") + "|"
                 + s(row, "toiletNum") + "|" + s(row, "houseFacilities"));
-        assertTrue(get(s(row, "houseExteriorPic")).startsWith("photo "));
+        assertTrue(fetched(s(row, "houseExteriorPic")).startsWith("photo "));
         assertEquals(3, s(row, "houseDetailPic").split(",").length);
-        assertEquals("video", get(s(row, "houseVideo")));
-        get(s(row, "houseVideoPic"));
+        assertEquals("video", fetched(s(row, "houseVideo")));
+        fetched(s(row, "houseVideoPic"));
 
         MineFabuActivity mine = Robolectric.buildActivity(MineFabuActivity.class).setup().get();
-        waitUntil("my listings", () -> find(mine.getWindow().getDecorView(), "整租 · " + village) != null);
+        waitUntil("my listings", () -> byText(mine.getWindow().getDecorView(), "整租 · " + village) != null);
         FangyuanListActivity search = Robolectric.buildActivity(FangyuanListActivity.class,
                 new Intent().putExtra("rentType", "1")).setup().get();
-        waitUntil("rental search", () -> find(search.getWindow().getDecorView(), "整租 · " + village) != null);
+        waitUntil("rental search", () -> byText(search.getWindow().getDecorView(), "整租 · " + village) != null);
     }
 
     @Test
@@ -88,14 +94,14 @@ public class FabuListingTest {
         a.findViewById(R.id.view_chaoxiang).performClick();
         popup().findViewById(R.id.tv_ok_4).performClick();
         type(a, R.id.edt_fangjian_mianji, "95");
-        click(a, "发布");
+        clickText(a, "发布");
         assertEquals("房间面积不能大于整套面积", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edt_fangjian_mianji, "15");
         Map<String, Object> row = publish(a);
         assertEquals("2|3|B|15|2|朝南", s(row, "rentType") + "|" + s(row, "rootNum") + "|" + s(row, "rootNumber") + "|"
                 + s(row, "houseArea") + "|" + s(row, "rentRoom") + "|" + s(row, "orientation"));
         boolean camera = false;
-        for (String pic : (s(row, "houseExteriorPic") + "," + s(row, "houseDetailPic")).split(",")) camera |= get(pic).equals("camera");
+        for (String pic : (s(row, "houseExteriorPic") + "," + s(row, "houseDetailPic")).split(",")) camera |= fetched(pic).equals("camera");
         assertTrue("the camera photo was uploaded", camera);
     }
 
@@ -120,7 +126,7 @@ public class FabuListingTest {
                 + s(row, "splittable") + "|" + s(row, "houseFacilities"));
 
         FaBuXieZiLouActivity again = Robolectric.buildActivity(FaBuXieZiLouActivity.class).setup().get();
-        pickVillage(again);
+        pickVillage(again, R.id.view_xiaoqu);
         type(again, R.id.edt_building, "3");
         type(again, R.id.edt_unit, "1");
         type(again, R.id.edt_room, "704");
@@ -133,18 +139,18 @@ public class FabuListingTest {
         FabuZhengzuActivity a = Robolectric.buildActivity(FabuZhengzuActivity.class).setup().get();
         int rows = server().rows("listing").size();
         fillCommon(a, "705", 3);
-        click(a, "发布");
+        clickText(a, "发布");
         assertEquals("请选择户型", ShadowToast.getTextOfLatestToast());
         huxing(a, 1);
         type(a, R.id.edt_mianji, "9");
-        click(a, "发布");
+        clickText(a, "发布");
         assertEquals("整套面积不能小于10平米", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edt_mianji, "60");
-        click(a, "发布");
+        clickText(a, "发布");
         assertEquals("请上传4张以上房源图片", ShadowToast.getTextOfLatestToast());
         addPhotos(a, 1);
         MySpUtil.getInstance().set("sp_key_user_token", "expired");
-        click(a, "发布");
+        clickText(a, "发布");
         waitToast("token过期");
         assertFalse(a.isFinishing());
         assertEquals(rows, server().rows("listing").size());

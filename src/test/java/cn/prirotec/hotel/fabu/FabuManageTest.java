@@ -1,10 +1,19 @@
 package cn.prirotec.hotel.fabu;
 
+import static cn.prirotec.hotel.TestSupport.byText;
+import static cn.prirotec.hotel.TestSupport.clickText;
+import static cn.prirotec.hotel.TestSupport.fetched;
+import static cn.prirotec.hotel.TestSupport.fromHub;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.pickVillage;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.fabu.Fabu.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,7 +22,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +38,6 @@ import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fabu.FabuWeiTuoActivity;
 import cn.prirotec.hotel.activity.fabu.HouseEditActivity;
-import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.mine.MineFabuActivity;
 import cn.prirotec.hotel.activity.mine.MineFangyuanActivity;
 import cn.prirotec.hotel.activity.mine.MineWeituoHistoryActivity;
@@ -58,66 +65,54 @@ public class FabuManageTest {
     }
 
     private static Map<String, Object> stored(String village) {
-        for (Map<String, Object> l : server().rows("listing")) if (village.equals(l.get("villageName"))) return l;
-        throw new AssertionError(village);
-    }
-
-    /** MainActivity's mine tab, then one of its modules. */
-    private static <T extends android.app.Activity> T module(String title, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.view_6).performClick();
-        waitUntil(title, () -> find(main.getWindow().getDecorView(), title) != null);
-        click(main, title);
-        return next(main, type);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        Map<String, Object> l = TestSupport.row("listing", "villageName", village);
+        assertNotNull(village, l);
+        return l;
     }
 
     @Test
     public void e5EntrustAHouseOnline() throws Exception {
         TestSupport.login("13900000001");
         FabuWeiTuoActivity a = fromPopup(R.id.view_weituo, FabuWeiTuoActivity.class);
-        String village = pickVillage(a);
+        String village = pickVillage(a, R.id.view_xiaoqu);
         type(a, R.id.edt_lianxiren, "王房东");
         type(a, R.id.edt_phone, "13900000001");
         addPhotos(a, 2);
         addVideo(a);
-        click(a, "提交委托");
+        clickText(a, "提交委托");
         assertEquals("请输入备注信息", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edt_other, "三室朝南，周末可看房");
-        click(a, "提交委托");
+        clickText(a, "提交委托");
         waitToast("发布成功，待审核");
         Map<String, Object> r = server().rows("reservation").get(0);
         assertEquals("1|" + village + "|13900000001|王房东", r.get("type") + "|" + r.get("villageName") + "|"
                 + r.get("userPhone") + "|" + r.get("userName"));
         assertEquals(2, String.valueOf(r.get("houseExteriorPic")).split(",").length);
-        assertEquals("video", get(String.valueOf(r.get("houseVideo"))));
+        assertEquals("video", fetched(String.valueOf(r.get("houseVideo"))));
 
         MineWeituoHistoryActivity records = Robolectric.buildActivity(MineWeituoHistoryActivity.class).setup().get();
-        waitUntil("entrust records", () -> find(records.getWindow().getDecorView(), "三室朝南，周末可看房") != null);
+        waitUntil("entrust records", () -> byText(records.getWindow().getDecorView(), "三室朝南，周末可看房") != null);
     }
 
     @Test
     public void e6EditMyListing() throws Exception {
         listing("东岸花园");
-        MineFabuActivity list = module("我的发布", MineFabuActivity.class);
-        waitUntil("my listing", () -> find(list.getWindow().getDecorView(), "整租 · 东岸花园") != null);
-        row(find(list.getWindow().getDecorView(), "整租 · 东岸花园")).findViewById(R.id.btn_bianji).performClick();
+        MineFabuActivity list = fromHub("我的发布", MineFabuActivity.class);
+        waitUntil("my listing", () -> byText(list.getWindow().getDecorView(), "整租 · 东岸花园") != null);
+        row(byText(list.getWindow().getDecorView(), "整租 · 东岸花园")).findViewById(R.id.btn_bianji).performClick();
         HouseEditActivity e = next(list, HouseEditActivity.class);
         waitUntil("listing shown", () -> text(e.getWindow().getDecorView(), R.id.tv_xiaoqu).equals("东岸花园"));
         assertEquals("2室1厅1卫|301", text(e.getWindow().getDecorView(), R.id.tv_huxing) + "|"
                 + text(e.getWindow().getDecorView(), R.id.edt_room));
         type(e, R.id.edt_zujin, "3200");
-        click(e, "发布");
+        clickText(e, "发布");
         assertEquals("请上传4张以上房源图片", ShadowToast.getTextOfLatestToast());
         addPhotos(e, 1);
         type(e, R.id.edt_buchong, "");
-        click(e, "发布");
+        clickText(e, "发布");
         assertEquals("请输入补充信息", ShadowToast.getTextOfLatestToast());
         type(e, R.id.edt_buchong, "新换家电");
-        click(e, "发布");
+        clickText(e, "发布");
         waitToast("修改成功，待审核");
         Map<String, Object> l = stored("东岸花园");
         assertEquals("3200|新换家电|101,102|5幢2单元301室", l.get("rentMoney") + "|" + l.get("houseDescription") + "|"
@@ -135,10 +130,10 @@ public class FabuManageTest {
     public void e7SalesmanDelistsListsAndEdits() {
         listing("北岸花园");
         TestSupport.login("13900000002");
-        MineFangyuanActivity m = module("房源管理", MineFangyuanActivity.class);
+        MineFangyuanActivity m = fromHub("房源管理", MineFangyuanActivity.class);
         View all = tab(m, -1);
-        waitUntil("all listings", () -> find(all, "整租 · 北岸花园") != null);
-        View r = row(find(all, "整租 · 北岸花园"));
+        waitUntil("all listings", () -> byText(all, "整租 · 北岸花园") != null);
+        View r = row(byText(all, "整租 · 北岸花园"));
         assertEquals("房东：王房东", text(r, R.id.tv_fangdong_name));
         r.findViewById(R.id.btn_xiajia).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -148,8 +143,8 @@ public class FabuManageTest {
         assertEquals("3|房东收回自住", stored("北岸花园").get("status") + "|" + stored("北岸花园").get("reason"));
 
         ((ViewPager) m.findViewById(R.id.viewpager)).setCurrentItem(3);
-        waitUntil("delisted tab", () -> find(tab(m, 3), "整租 · 北岸花园") != null);
-        View off = row(find(tab(m, 3), "整租 · 北岸花园"));
+        waitUntil("delisted tab", () -> byText(tab(m, 3), "整租 · 北岸花园") != null);
+        View off = row(byText(tab(m, 3), "整租 · 北岸花园"));
         assertEquals("房东收回自住", text(off, R.id.tv_xiajia_reson));
         off.findViewById(R.id.btn_bianji).performClick();
         assertEquals(stored("北岸花园").get("id"), shadowOf(m).getNextStartedActivity().getStringExtra("id"));

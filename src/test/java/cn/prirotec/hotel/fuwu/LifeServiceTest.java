@@ -1,8 +1,14 @@
 package cn.prirotec.hotel.fuwu;
 
+import static cn.prirotec.hotel.TestSupport.intent;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.pickVillage;
+import static cn.prirotec.hotel.TestSupport.picture;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -20,21 +25,16 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
@@ -42,7 +42,6 @@ import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuChooseActivity;
 import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuEndActivity;
 import cn.prirotec.hotel.activity.fabu.ShengHuoFuWuFaBuActivity;
-import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.fuwu.ServiceCategoryActivity;
 import cn.prirotec.hotel.activity.fuwu.ServiceDetailActivity;
 import cn.prirotec.hotel.activity.fuwu.ServiceNewsListActivity;
@@ -74,10 +73,6 @@ public class LifeServiceTest {
             a.bindViewHolder(h, pos);
         }
         return h.itemView;
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private MainActivity serviceTab() {
@@ -116,7 +111,7 @@ public class LifeServiceTest {
 
     @Test
     public void f2BrowseCategory() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceCategoryActivity.class)
+        Intent in = intent(ServiceCategoryActivity.class)
                 .putExtra("title", "家电维修").putExtra("secondCategor", "12");
         ServiceCategoryActivity a = Robolectric.buildActivity(ServiceCategoryActivity.class, in).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_category_list);
@@ -132,7 +127,7 @@ public class LifeServiceTest {
     }
 
     private ServiceDetailActivity detail(String id) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("merchant_id", id);
+        Intent in = intent(ServiceDetailActivity.class).putExtra("merchant_id", id);
         ServiceDetailActivity a = Robolectric.buildActivity(ServiceDetailActivity.class, in).setup().get();
         waitUntil("merchant detail", () -> text(a.findViewById(android.R.id.content), R.id.tv_service_detail_title).length() > 0);
         return a;
@@ -156,9 +151,9 @@ public class LifeServiceTest {
         assertEquals("tel:13900000011", shadowOf(a).getNextStartedActivity().getDataString());
         // no position: no map; an unknown merchant: the server's message
         assertEquals(View.GONE, detail("302").findViewById(R.id.ll_service_detail_map).getVisibility());
-        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("merchant_id", "9");
+        Intent gone = intent(ServiceDetailActivity.class).putExtra("merchant_id", "9");
         Robolectric.buildActivity(ServiceDetailActivity.class, gone).setup();
-        waitUntil("unknown merchant", () -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("商家不存在");
     }
 
     @Test
@@ -175,21 +170,11 @@ public class LifeServiceTest {
         assertEquals("http://www.hotel.example:8080/h5/news/1.html", web.getIntent().getStringExtra("url"));
     }
 
-    /** A real picture file the photo picker hands back. */
-    public static String picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getAbsolutePath();
-    }
-
+    /** The picture grid's add cell, the popup's album, and the picker's answer. */
     public static void pickPhotos(Activity a, RecyclerView pics, String... paths) {
         row(pics, pics.getAdapter().getItemCount() - 1).findViewById(R.id.img_add).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        ArrayList<String> chosen = new ArrayList<>(java.util.Arrays.asList(paths));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        TestSupport.popup().getContentView().findViewById(R.id.tv_album).performClick();
+        TestSupport.pickPhotos(a, paths);
     }
 
     @Test
@@ -205,19 +190,11 @@ public class LifeServiceTest {
         assertEquals("1,2", fabu.getIntent().getStringExtra("first"));
         assertEquals("12,21", fabu.getIntent().getStringExtra("second"));
 
-        ((TextView) fabu.findViewById(R.id.et_phone_num)).setText("13900000099");
-        ((TextView) fabu.findViewById(R.id.et_name)).setText("小李家电");
-        ((TextView) fabu.findViewById(R.id.et_introduce)).setText("空调冰箱维修清洗");
+        type(fabu, R.id.et_phone_num, "13900000099");
+        type(fabu, R.id.et_name, "小李家电");
+        type(fabu, R.id.et_introduce, "空调冰箱维修清洗");
         fabu.findViewById(R.id.rb_business).performClick();
-        fabu.findViewById(R.id.tv_xiaoqu).performClick();
-        Intent pickVillage = shadowOf(fabu).getNextStartedActivityForResult().intent;
-        VillageActivity village = Robolectric.buildActivity(VillageActivity.class, pickVillage).setup().get();
-        RecyclerView villages = village.findViewById(R.id.recyclerView);
-        waitUntil("villages", () -> villages.getAdapter().getItemCount() > 0);
-        String villageName = text(row(villages, 0), R.id.tv_name);
-        row(villages, 0).performClick();
-        waitUntil("village chosen", village::isFinishing);
-        shadowOf(fabu).receiveResult(pickVillage, Activity.RESULT_OK, shadowOf(village).getResultIntent());
+        String villageName = pickVillage(fabu, R.id.tv_xiaoqu);
         RecyclerView pics = fabu.findViewById(R.id.rv_pick_choose);
         pickPhotos(fabu, pics, picture("shop.png"));
         waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == 2);
@@ -245,19 +222,19 @@ public class LifeServiceTest {
     }
 
     private static ShengHuoFuWuFaBuActivity form(String phone, String name, String intro) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShengHuoFuWuFaBuActivity.class)
+        Intent in = intent(ShengHuoFuWuFaBuActivity.class)
                 .putExtra("first", "3").putExtra("second", "31");
         ShengHuoFuWuFaBuActivity a = Robolectric.buildActivity(ShengHuoFuWuFaBuActivity.class, in).setup().get();
-        ((TextView) a.findViewById(R.id.et_phone_num)).setText(phone);
-        ((TextView) a.findViewById(R.id.et_name)).setText(name);
-        ((TextView) a.findViewById(R.id.et_introduce)).setText(intro);
+        type(a, R.id.et_phone_num, phone);
+        type(a, R.id.et_name, name);
+        type(a, R.id.et_introduce, intro);
         return a;
     }
 
     private static void commitRefused(ShengHuoFuWuFaBuActivity a, String toast) {
         int rows = server().rows("merchant").size();
         a.findViewById(R.id.btn_commit).performClick();
-        waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(toast);
         assertEquals(rows, server().rows("merchant").size());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

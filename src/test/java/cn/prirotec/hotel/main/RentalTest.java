@@ -1,9 +1,6 @@
 package cn.prirotec.hotel.main;
 
-import static cn.prirotec.hotel.TestSupport.login;
-import static cn.prirotec.hotel.TestSupport.post;
-import static cn.prirotec.hotel.TestSupport.server;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -33,16 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -52,7 +43,6 @@ import java.util.Set;
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.fabu.FabuWeiTuoActivity;
-import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.fragment.MainFragment;
 import cn.prirotec.hotel.activity.main.BaseWebViewActivity;
 import cn.prirotec.hotel.activity.main.FangyuanListActivity;
@@ -87,15 +77,6 @@ public class RentalTest {
         MySpUtil.getInstance().remove("sp_key_main_location_name");
     }
 
-    /** A row's view (id 0: the row) at this position, after laying the whole list out. */
-    static View item(RecyclerView rv, int pos, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
-    }
-
     /** The texts of the list's rows, one row a line. */
     static String shown(RecyclerView rv) {
         StringBuilder sb = new StringBuilder();
@@ -106,39 +87,14 @@ public class RentalTest {
         return sb.toString();
     }
 
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     private static int row(RecyclerView rv, String text) {
         String[] rows = shown(rv).split("\n");
         for (int i = 0; i < rows.length; i++) if (rows[i].contains(text)) return i;
         return -1;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     private static HouseDetailActivity detail(String listingId) {
@@ -157,14 +113,6 @@ public class RentalTest {
     /** A copy of a server table (the server adds rows while a test polls). */
     private static List<Map<String, Object>> rows(String table) {
         return new ArrayList<>(server().rows(table));
-    }
-
-    private static String uid(String phone) {
-        return String.valueOf(rows("user").stream().filter(u -> phone.equals(u.get("phone"))).findFirst().get().get("userId"));
-    }
-
-    private static Map<String, Object> stored(String table, String key, String value) {
-        return rows(table).stream().filter(r -> value.equals(String.valueOf(r.get(key)))).findFirst().orElse(null);
     }
 
     private static RecyclerView homeRow(RecyclerView home, int pos) {
@@ -228,13 +176,13 @@ public class RentalTest {
         waitUntil("districts", () -> areas.getAdapter().getItemCount() >= 7);
         item(areas, 5, R.id.tv_name).performClick();
         assertEquals("滨江区", where.getText());
-        assertEquals("330108", MySpUtil.getInstance().getString("sp_key_main_location_code"));
+        assertEquals("330108", sp("sp_key_main_location_code"));
         waitUntil("滨江 listings", () -> shown(homeRow(home, 2)).contains("滨江星光城") && !shown(homeRow(home, 2)).contains("西溪花园"));
         assertEquals("districts listed once", 7, areas.getAdapter().getItemCount());
         page.findViewById(R.id.view_location).performClick();
         popup().getContentView().findViewById(R.id.img_xiaoshan).performClick();
         assertEquals("萧山区", where.getText());
-        assertEquals("330109", MySpUtil.getInstance().getString("sp_key_main_location_code"));
+        assertEquals("330109", sp("sp_key_main_location_code"));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("萧山区", ((TextView) tab3(again).findViewById(R.id.tv_location)).getText());
     }
@@ -320,17 +268,12 @@ public class RentalTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         idle();
         assertEquals("分享失败没有安装应用", ShadowToast.getTextOfLatestToast());
-        File dir = Files.createTempDirectory("stubs").toFile();
-        Files.write(new File(dir, "umeng.properties").toPath(), "weixin.uid=wx-test\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.dir", dir.getPath());
-        try {
+        withWeChat("wx-test", () -> {
             a.onShare(null);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
             idle();
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("stubs.dir");
-        }
+        });
     }
 
     @Test
@@ -344,7 +287,7 @@ public class RentalTest {
         assertTrue(find.isFinishing());
         assertEquals(LoginCode1Activity.class.getName(), started(find));
         open(HouseDetailActivity.class, intent(HouseDetailActivity.class).putExtra("listingId", "999"));
-        waitUntil("error toast", () -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("房源不存在");
     }
 
     @Test
@@ -379,7 +322,7 @@ public class RentalTest {
         View sign = a.findViewById(R.id.view_sign);
         assertEquals(View.VISIBLE, sign.getVisibility());
         sign.performClick();
-        waitUntil("signing started", () -> "发起签约成功，请到签约管理界面查看".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("发起签约成功，请到签约管理界面查看");
         assertTrue(rows("rentContract").stream().anyMatch(c -> "103".equals(c.get("listingId")) && "1002".equals(c.get("opretorUserId"))));
 
         MineTenancyAgreementActivity list = open(MineTenancyAgreementActivity.class, intent(MineTenancyAgreementActivity.class).putExtra("type", 3));
@@ -399,21 +342,14 @@ public class RentalTest {
         budget.findViewById(R.id.btn_sure).performClick();
         assertEquals("￥1500~2000", text(a, R.id.tv_zujinyusuan));
 
-        a.findViewById(R.id.tv_suozaixiaoqu).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        VillageActivity village = open(VillageActivity.class, pick);
-        RecyclerView pois = village.findViewById(R.id.recyclerView);
-        waitUntil("nearby compounds", () -> pois.getAdapter().getItemCount() > 0);
-        item(pois, 0, 0).performClick();
-        waitUntil("compound picked", village::isFinishing);
-        shadowOf(a).receiveResult(pick, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
+        pickVillage(a, R.id.tv_suozaixiaoqu);
         assertEquals("武林苑", text(a, R.id.tv_suozaixiaoqu));
 
         String hobby = "near metro " + System.nanoTime();
         a.<EditText>findViewById(R.id.et_gerenpianhao).setText(hobby);
         a.findViewById(R.id.btn_commit).performClick();
         waitUntil("submitted", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        Map<String, Object> f = stored("findHouse", "hobby", hobby);
+        Map<String, Object> f = TestSupport.row("findHouse", "hobby", hobby);
         assertEquals("2|1500|2000|武林苑|330105|13966660002", f.get("rentType") + "|" + f.get("amountDown") + "|" + f.get("amountUp")
                 + "|" + f.get("villageName") + "|" + f.get("townCode") + "|" + f.get("phone"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -438,8 +374,8 @@ public class RentalTest {
         int pos = row(pending, hobby);
         assertEquals("待处理", ((TextView) item(pending, pos, R.id.tv_zhuangtai)).getText());
         item(pending, pos, R.id.btn_yichuli).performClick();
-        waitUntil("handled", () -> "记录已处理".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", String.valueOf(stored("findHouse", "hobby", hobby).get("status")));
+        waitToast("记录已处理");
+        assertEquals("1", String.valueOf(TestSupport.row("findHouse", "hobby", hobby).get("status")));
         assertEquals("已处理", ((TextView) item(pending, pos, R.id.tv_zhuangtai)).getText());
         assertEquals(View.GONE, item(pending, pos, R.id.btn_yichuli).getVisibility());
     }

@@ -10,12 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,17 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Map;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
@@ -67,57 +57,22 @@ public class MineProfileTest {
         grantPermissions();
     }
 
-    static Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : server().rows("user")) if (phone.equals(u.get("phone"))) return u;
-        return null;
-    }
-
-    /** The first view under root showing exactly this text. */
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
 
     static final String API = "http://www.hotel.example:8080";
 
-    static View popup() {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    static View shownPopup() {
+        PopupWindow pw = TestSupport.popup();
         assertTrue(pw.isShowing());
         return pw.getContentView();
     }
 
     private static void pickInPopup(int item) {
-        ((WheelView) popup().findViewById(R.id.wheel_view)).setSeletion(item);
-        click(popup(), R.id.tv_ok_1);
-    }
-
-    /** Presses a button of the latest (framework or support) alert dialog. */
-    static void press(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Button b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which)
-                : ((android.support.v7.app.AlertDialog) d).getButton(which);
-        tap(b);
-    }
-
-    /** A click, then the main looper's posts (dialog buttons, ButterKnife's debounce). */
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        ((WheelView) shownPopup().findViewById(R.id.wheel_view)).setSeletion(item);
+        click(shownPopup(), R.id.tv_ok_1);
     }
 
     static void click(Object in, int id) {
         view(in, id).performClick();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -125,7 +80,7 @@ public class MineProfileTest {
     }
 
     static String click(Activity a, String text) {
-        byText(a.getWindow().getDecorView(), text).performClick();
+        clickText(a, text);
         return toast();
     }
 
@@ -136,46 +91,8 @@ public class MineProfileTest {
         return f.getPath();
     }
 
-    /** Answers the photo picker the activity started with the given files. */
-    static void pickPhotos(Activity a, String... paths) {
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
-    }
-
-    static String text(Object in, int id) {
-        return ((TextView) view(in, id)).getText().toString();
-    }
-
-    static void type(Object in, int id, String text) {
-        ((TextView) view(in, id)).setText(text);
-    }
-
     static View view(Object in, int id) {
         return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-    }
-
-    static String fetched(Object url) throws Exception {
-        return new String(fetch(url), "UTF-8");
-    }
-
-    static byte[] fetch(Object url) throws Exception {
-        try (InputStream in = new URL(String.valueOf(url)).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return out.toByteArray();
-        }
-    }
-
-    /** The row view of a list at this adapter position (laid out on demand). */
-    static View row(RecyclerView rv, int pos) {
-        if (rv.findViewHolderForAdapterPosition(pos) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 20000);
-        }
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     @Test
@@ -193,7 +110,7 @@ public class MineProfileTest {
         assertEquals("本科", text(info, R.id.tv_xueli));
         click(info, R.id.view_birthday);
         Dialog picker = ShadowDialog.getLatestDialog();
-        byText(picker.getWindow().getDecorView(), "确定").performClick();
+        clickText(picker.getWindow().getDecorView(), "确定");
         String today = TimeUtil.getString(new Date());
         waitUntil("saved", () -> "F".equals(user(phone).get("sex")) && "5".equals(user(phone).get("xueli"))
                 && today.equals(user(phone).get("birthday")));
@@ -202,10 +119,10 @@ public class MineProfileTest {
         MineInfoNameActivity nameScreen = next(info, MineInfoNameActivity.class);
         TextView edit = nameScreen.findViewById(R.id.edt_name);
         edit.setText("");
-        byText(nameScreen.getWindow().getDecorView(), "保存").performClick();
+        clickText(nameScreen, "保存");
         assertEquals("请输入昵称", toast());
         edit.setText("小周");
-        byText(nameScreen.getWindow().getDecorView(), "保存").performClick();
+        clickText(nameScreen, "保存");
         waitUntil("name saved", nameScreen::isFinishing);
         assertEquals("小周", user(phone).get("name"));
 
@@ -224,7 +141,7 @@ public class MineProfileTest {
         click(info, R.id.img_head);
         MineInfoHeadActivity head = next(info, MineInfoHeadActivity.class);
         click(head, R.id.img_head);
-        click(popup(), R.id.tv_album);
+        click(shownPopup(), R.id.tv_album);
         ShadowActivity.IntentForResult pick = shadowOf(head).getNextStartedActivityForResult();
         shadowOf(head).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = shadowOf(head).getNextStartedActivityForResult();
@@ -254,8 +171,8 @@ public class MineProfileTest {
     }
 
     private static void upload(RealNameAuthenticationActivity auth, int side, String path) {
-        tap(auth.findViewById(side));
-        click(popup(), R.id.tv_album);
+        assertTrue(tap(auth.findViewById(side)));
+        click(shownPopup(), R.id.tv_album);
         pickPhotos(auth, path);
         waitUntil("uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -269,17 +186,17 @@ public class MineProfileTest {
         click(info, R.id.view_bind_real);
         RealNameAuthenticationActivity auth = next(info, RealNameAuthenticationActivity.class);
         View commit = auth.findViewById(R.id.btn_authentication_commit);
-        tap(commit);
+        assertTrue(tap(commit));
         assertEquals("请填写您的姓名", toast());
         type(auth, R.id.et_authentication_name, "周明");
         type(auth, R.id.et_authentication_id, "330106199505051234");
-        tap(commit);
+        assertTrue(tap(commit));
         assertEquals("请上传身份证正面照片", toast());
         upload(auth, R.id.iv_authentication_zheng, photo("front.jpg"));
-        tap(commit);
+        assertTrue(tap(commit));
         assertEquals("请上传身份证反面照片", toast());
         upload(auth, R.id.iv_authentication_fan, photo("back.jpg"));
-        tap(commit);
+        assertTrue(tap(commit));
         waitUntil("submitted", auth::isFinishing);
         assertEquals("实名认证信息已提交，请耐心等待审核", toast());
         assertEquals(true, user(phone).get("auth"));
@@ -311,7 +228,7 @@ public class MineProfileTest {
         assertEquals("两次输入的新密码不一致", click(psw, "确定"));
         type(psw, R.id.edt_psw_new_2, "abc123");
         click(psw, "确定");
-        waitUntil("old refused", () -> "原密码错误".equals(toast()));
+        waitToast("原密码错误");
         type(psw, R.id.edt_psw_old, "123456");
         click(psw, "确定");
         waitUntil("changed", psw::isFinishing);
@@ -322,7 +239,7 @@ public class MineProfileTest {
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_psw, "abc123");
         click(login, "登录");
-        waitUntil("logged in", () -> MySpUtil.getInstance().getString("sp_key_user_token").length() > 0);
+        waitUntil("logged in", () -> sp("sp_key_user_token").length() > 0);
     }
 
     @Test
@@ -338,7 +255,7 @@ public class MineProfileTest {
         assertEquals("0K", size.getText().toString());
         assertEquals("1.0", text(info, R.id.tv_version));
         click(info, R.id.view_version);
-        waitUntil("version checked", () -> "已经是最新版本".equals(toast()));
+        waitToast("已经是最新版本");
         click(info, R.id.view_logout);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", MySpUtil.getInstance().getString("sp_key_user_token", ""));

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,20 +38,12 @@ public class MineRentalTest {
         grantPermissions();
     }
 
-    /** The list of the tab at this index, shown. */
-    private static RecyclerView tab(FragmentActivity a, int index) {
-        ViewPager pager = a.findViewById(R.id.viewpager);
-        pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
-    }
-
     /** The row showing this text, once listed. */
     private static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
         waitUntil(text, () -> {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if (byText(row(list, i), text) != null) return (found[0] = row(list, i)) != null;
+                if (byText(item(list, i), text) != null) return (found[0] = item(list, i)) != null;
             }
             return false;
         });
@@ -68,10 +56,8 @@ public class MineRentalTest {
     }
 
     private static int status(String reservationId) {
-        for (Map<String, Object> r : server().rows("reservation")) {
-            if (reservationId.equals(r.get("reservationId"))) return ((Number) r.get("status")).intValue();
-        }
-        return -1;
+        Map<String, Object> r = row("reservation", "reservationId", reservationId);
+        return r == null ? -1 : ((Number) r.get("status")).intValue();
     }
 
     @Test
@@ -86,7 +72,7 @@ public class MineRentalTest {
 
         click(rowWith(all, "预约成功"), R.id.btn_cancle);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitUntil("cancelled", () -> "已取消".equals(toast()));
+        waitToast("已取消");
         assertEquals(2, status(toView));
         rowWith(tab(history, 3), "已失效");
 
@@ -123,7 +109,7 @@ public class MineRentalTest {
 
     private static int rowsWith(RecyclerView list, String text) {
         int n = 0;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (byText(row(list, i), text) != null) n++;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (byText(item(list, i), text) != null) n++;
         return n;
     }
 
@@ -132,7 +118,7 @@ public class MineRentalTest {
         String tenant = login("13911190014"), who = "预约人：用户0014";
         String[] ids = {book(tenant, "103"), book(tenant, "101")};
         login(SALESMAN);
-        MineKanfangHistoryActivity kanfang = MineWalletTest.fromHub("看房管理", MineKanfangHistoryActivity.class);
+        MineKanfangHistoryActivity kanfang = fromHub("看房管理", MineKanfangHistoryActivity.class);
         RecyclerView toView = tab(kanfang, 1);
         View row = rowWith(toView, who);
         click(row, R.id.tv_phone);
@@ -157,7 +143,7 @@ public class MineRentalTest {
         post(API + "/api/hotelRentReservation/addItem.do", "type=1&villageName=翠苑一区&userName=钱女士"
                 + "&userPhone=13911190015&mark=两室朝南&address=文三路&x=30.28&y=120.13&houseExteriorPic=&houseVideo=", owner);
         login(SALESMAN);
-        MineOnlineWeituoHistoryActivity online = MineWalletTest.fromHub("在线委托", MineOnlineWeituoHistoryActivity.class);
+        MineOnlineWeituoHistoryActivity online = fromHub("在线委托", MineOnlineWeituoHistoryActivity.class);
         View row = rowWith(tab(online, 1), "委托人：钱女士");
         assertEquals("翠苑一区", text(row, R.id.tv_village_name));
         assertEquals("两室朝南", text(row, R.id.tv_mark));
@@ -173,7 +159,7 @@ public class MineRentalTest {
         String owner = login("13911190016");
         post(API + "/api/hotelRentReservation/addItem.do", "type=1&villageName=古荡新村&userName=孙先生&userPhone=13911190016"
                 + "&mark=急租&address=古墩路&houseExteriorPic=" + API + "/img/a.png," + API + "/img/b.png&houseVideo=", owner);
-        MineWeituoHistoryActivity records = MineWalletTest.fromHub("我的委托", MineWeituoHistoryActivity.class);
+        MineWeituoHistoryActivity records = fromHub("我的委托", MineWeituoHistoryActivity.class);
         RecyclerView all = tab(records, 0);
         View row = rowWith(all, "古荡新村");
         assertEquals(1, all.getAdapter().getItemCount());

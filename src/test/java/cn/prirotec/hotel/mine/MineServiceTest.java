@@ -20,7 +20,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
@@ -32,7 +31,6 @@ import java.util.Map;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
-import cn.prirotec.hotel.activity.fabu.VillageActivity;
 import cn.prirotec.hotel.activity.main.HouseDetailActivity;
 import cn.prirotec.hotel.activity.minsu.HostelDetailActivity;
 import cn.prirotec.hotel.activity.mine.MineBaoxiuActivity;
@@ -53,26 +51,6 @@ public class MineServiceTest {
         grantPermissions();
     }
 
-    private static Map<String, Object> latest(String table, String uid) {
-        for (Map<String, Object> r : server().rows(table)) if (uid.equals(r.get("userId"))) return r;
-        return null;
-    }
-
-    private static String uid(String phone) {
-        return String.valueOf(user(phone).get("userId"));
-    }
-
-    /** Picks the first compound VillageActivity lists, as the user would. */
-    private static void pickVillage(Activity from) {
-        ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
-        VillageActivity village = Robolectric.buildActivity(VillageActivity.class, req.intent).setup().get();
-        RecyclerView list = village.findViewById(R.id.recyclerView);
-        waitUntil("compounds", () -> list.getAdapter().getItemCount() > 0);
-        row(list, 0).performClick();
-        waitUntil("picked", village::isFinishing);
-        shadowOf(from).receiveResult(req.intent, shadowOf(village).getResultCode(), shadowOf(village).getResultIntent());
-    }
-
     @Test
     public void reportRepairWithPhotosAndVideo() throws Exception {
         String phone = "13911190010";
@@ -83,8 +61,7 @@ public class MineServiceTest {
         MineBaoxiuAddActivity add = next(records, MineBaoxiuAddActivity.class);
         click(add, R.id.btn_submit);
         assertEquals("请输选择小区", toast());
-        click(add, R.id.view_xiaoqu);
-        pickVillage(add);
+        pickVillage(add, R.id.view_xiaoqu);
         String village = text(add, R.id.tv_xiaoqu);
         assertTrue(village.length() > 0);
         type(add, R.id.edt_building, "3");
@@ -93,7 +70,7 @@ public class MineServiceTest {
         click(add, R.id.btn_submit);
         assertEquals("请选择维修时间", toast());
         click(add, R.id.view_riqi);
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         type(add, R.id.edt_name, "周明");
         type(add, R.id.edt_phone, phone);
         click(add, R.id.btn_submit);
@@ -104,13 +81,13 @@ public class MineServiceTest {
         RecyclerView pics = add.findViewById(R.id.recyclerView);
         for (int i = 1; i <= 2; i++) {
             click(add, R.id.view_add_pic);
-            click(popup(), R.id.tv_album);
+            click(shownPopup(), R.id.tv_album);
             pickPhotos(add, photo("leak" + i + ".jpg"));
             int cells = i + 1;
             waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == cells);
         }
         click(add, R.id.view_add_video);
-        click(popup(), R.id.tv_album);
+        click(shownPopup(), R.id.tv_album);
         String video = photo("leak.mp4");
         Uri media = Uri.parse("content://picker.example/video/9");
         shadowOf(add.getContentResolver()).setCursor(media, new BaseCursor() {
@@ -128,7 +105,7 @@ public class MineServiceTest {
         waitUntil("reported", add::isFinishing);
         assertEquals("报修成功", toast());
 
-        Map<String, Object> repair = latest("repair", uid(phone));
+        Map<String, Object> repair = row("repair", "userId", uid(phone));
         assertEquals("3幢1单元502室", repair.get("roomAddressDetail"));
         String[] pic = repair.get("pic").toString().split(",");
         assertEquals("leak1.jpg pixels", fetched(pic[0]));
@@ -138,7 +115,7 @@ public class MineServiceTest {
         MineBaoxiuActivity again = open(MineBaoxiuActivity.class);
         RecyclerView list = again.findViewById(R.id.recyclerView);
         waitUntil("listed", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         MineBaoxiuDetailActivity detail = next(again, MineBaoxiuDetailActivity.class);
         TextView shown = detail.findViewById(R.id.tv_village_name);
         waitUntil("detail", () -> village.equals(shown.getText().toString()));
@@ -158,13 +135,13 @@ public class MineServiceTest {
         assertEquals("请输入投诉内容", toast());
         message.setText("维修师傅迟到");
         click(tousu, R.id.view_add_pic);
-        click(popup(), R.id.tv_album);
+        click(shownPopup(), R.id.tv_album);
         pickPhotos(tousu, photo("late.jpg"));
         RecyclerView pics = tousu.findViewById(R.id.recyclerView);
         waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == 2);
         click(tousu, R.id.btn_submit);
         waitUntil("complained", tousu::isFinishing);
-        Map<String, Object> complaint = latest("recommend", uid(phone));
+        Map<String, Object> complaint = row("recommend", "userId", uid(phone));
         assertEquals("2", complaint.get("type"));
         assertEquals("R2024001", complaint.get("orderNo"));
         assertEquals("late.jpg pixels", fetched(complaint.get("imgs")));
@@ -177,7 +154,7 @@ public class MineServiceTest {
         type(jianyi, R.id.edt_message, "希望增加夜间客服");
         click(jianyi, R.id.btn_submit);
         waitUntil("suggested", jianyi::isFinishing);
-        Map<String, Object> suggestion = latest("recommend", uid(phone));
+        Map<String, Object> suggestion = row("recommend", "userId", uid(phone));
         assertEquals("1", suggestion.get("type"));
         assertEquals(null, suggestion.get("orderNo"));
     }
@@ -188,21 +165,21 @@ public class MineServiceTest {
         String token = login(phone);
         post(API + "/api/hotelUserCollect/addItem.do", "listingId=102", token);
         post(API + "/api/homestayCollect/addItem.do", "homestayId=201", token);
-        MineCollectActivity collect = MineWalletTest.fromHub("我的收藏", MineCollectActivity.class);
+        MineCollectActivity collect = fromHub("我的收藏", MineCollectActivity.class);
         RecyclerView[] lists = new RecyclerView[3];
         for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineCollectFragment) lists[f.getArguments().getInt("status")] = f.getView().findViewById(R.id.recyclerView);
         }
         RecyclerView rentalList = lists[1], homestayList = lists[2];
         waitUntil("favourites", () -> rentalList.getAdapter().getItemCount() == 1 && homestayList.getAdapter().getItemCount() == 1);
-        row(homestayList, 0).performClick();
+        item(homestayList, 0).performClick();
         Intent hostel = shadowOf(collect).getNextStartedActivity();
         assertEquals(HostelDetailActivity.class.getName(), hostel.getComponent().getClassName());
         assertEquals("201", hostel.getStringExtra("hostelID"));
-        row(rentalList, 0).performClick();
+        item(rentalList, 0).performClick();
         assertEquals("102", next(collect, HouseDetailActivity.class).getIntent().getStringExtra("listingId"));
 
-        row(rentalList, 0).performLongClick();
+        item(rentalList, 0).performLongClick();
         press(DialogInterface.BUTTON_NEGATIVE);
         waitUntil("removed", () -> rentalList.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", toast());

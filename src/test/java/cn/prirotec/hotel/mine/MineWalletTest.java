@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,8 +23,6 @@ import java.time.Duration;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
-import cn.prirotec.hotel.activity.fragment.MineFragment;
-import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.mine.MineCommonProblemActivity;
 import cn.prirotec.hotel.activity.mine.MineTiXianToAlipayActivity;
 import cn.prirotec.hotel.activity.mine.MineWalletActivity;
@@ -42,23 +39,6 @@ public class MineWalletTest {
         grantPermissions();
     }
 
-    /** MainActivity, tab 6, the module with this title: the screen it starts. */
-    static <T extends android.app.Activity> T fromHub(String module, Class<T> screen) {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.view_6);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView modules = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) modules = f.getView().findViewById(R.id.recyclerView);
-        }
-        for (int i = 0; ; i++) {
-            if (byText(row(modules, i), module) != null) {
-                click(row(modules, i), R.id.view);
-                return next(main, screen);
-            }
-        }
-    }
-
     @Test
     public void walletBalanceAndTransactionsFromTab6() {
         String phone = "13911190007";
@@ -69,12 +49,12 @@ public class MineWalletTest {
         TextView balance = wallet.findViewById(R.id.tv_yu_e);
         waitUntil("balance", () -> "180".equals(balance.getText().toString()));
 
-        byText(wallet.getWindow().getDecorView(), "明细").performClick();
+        clickText(wallet, "明细");
         MineYuEDetailActivity detail = next(wallet, MineYuEDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_detail);
         waitUntil("transactions", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("-120.00", text(row(list, 0), R.id.tv_money));
-        click(row(list, 0), R.id.cons_item);
+        assertEquals("-120.00", text(item(list, 0), R.id.tv_money));
+        click(item(list, 0), R.id.cons_item);
         MineYuEDetailItemActivity item = next(detail, MineYuEDetailItemActivity.class);
         TextView type = item.findViewById(R.id.tv_detail_item_type);
         waitUntil("detail", () -> "提现".equals(type.getText().toString()));
@@ -104,18 +84,18 @@ public class MineWalletTest {
         TextView money = tixian.findViewById(R.id.et_money);
         money.setText("50");
         click(tixian, R.id.btn_commit);
-        waitUntil("no account", () -> "请填写支付宝账号和真实姓名".equals(toast()));
+        waitToast("请填写支付宝账号和真实姓名");
         type(tixian, R.id.et_ali, "zhou@example.cn");
         type(tixian, R.id.et_name, "周明");
         money.setText("100");
         click(tixian, R.id.btn_commit);
-        waitUntil("refused", () -> "提现金额不能大于可用余额".equals(toast()));
+        waitToast("提现金额不能大于可用余额");
         assertTrue(server().rows("withdrawApply").stream().noneMatch(w -> w.get("account").equals("zhou@example.cn")));
 
         click(tixian, R.id.tv_tixian_all);
         assertEquals("88.5", money.getText().toString());
         click(tixian, R.id.btn_commit);
-        waitUntil("applied", () -> "提现已申请，请耐心等待".equals(toast()));
+        waitToast("提现已申请，请耐心等待");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(tixian.isFinishing());
         assertEquals(0.0, ((Number) user(phone).get("balance")).doubleValue(), 0);
@@ -132,7 +112,7 @@ public class MineWalletTest {
         MineCommonProblemActivity problems = next(wallet, MineCommonProblemActivity.class);
         RecyclerView list = problems.findViewById(R.id.rv_problem);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Q1.提现到账时间需要多久？", text(row(list, 0), R.id.tv_tile));
+        assertEquals("Q1.提现到账时间需要多久？", text(item(list, 0), R.id.tv_tile));
         Toolbar toolbar = problems.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.kefu, 0);
         Intent dial = shadowOf(problems).getNextStartedActivity();

@@ -1,19 +1,24 @@
 package cn.prirotec.hotel.minsu;
 
+import static cn.prirotec.hotel.TestSupport.day;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.row;
+import static cn.prirotec.hotel.TestSupport.tap;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.toast;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.waitStarted;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,12 +69,8 @@ public class HomestayBookingTest {
         rows("homestayOrder").retainAll(before);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     private static Map<String, Object> guestRow() {
-        return rows("orderPeople").stream().filter(p -> "1002".equals(p.get("userId"))).findFirst().orElse(null);
+        return row("orderPeople", "userId", "1002");
     }
 
     private String addGuest() {
@@ -165,7 +166,7 @@ public class HomestayBookingTest {
         MinSuPayActivity payScreen = next(order, MinSuPayActivity.class);
         MineHostelOrdersActivity orders = next(order, MineHostelOrdersActivity.class);
         assertEquals(row.get("orderNo"), payScreen.getIntent().getStringExtra("orderNo"));
-        RecyclerView unpaid = HomestayOrdersTest.tab(orders, 1);
+        RecyclerView unpaid = TestSupport.tab(orders, 1);
         waitUntil("awaiting payment", () -> HomestayOrdersTest.orderNos(unpaid).contains(row.get("orderNo")));
     }
 
@@ -205,7 +206,7 @@ public class HomestayBookingTest {
         }
         TestSupport.logout();
         PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
-        waitUntil("login opened", () -> shadowOf(guest).peekNextStartedActivity() != null);
+        waitStarted(guest);
         assertTrue(guest.isFinishing());
         next(guest, LoginCode1Activity.class);
     }

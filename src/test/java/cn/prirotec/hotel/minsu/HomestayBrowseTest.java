@@ -1,7 +1,15 @@
 package cn.prirotec.hotel.minsu;
 
+import static cn.prirotec.hotel.TestSupport.clickText;
+import static cn.prirotec.hotel.TestSupport.day;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.sp;
+import static cn.prirotec.hotel.TestSupport.tap;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.toast;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +28,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,16 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -58,10 +61,7 @@ import cn.prirotec.hotel.activity.minsu.MinSuSearchListActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.bean.minsu.HostelHomeListBean;
 import cn.prirotec.hotel.bean.minsu.LandLordHomeBean;
-import cn.prirotec.hotel.sp.MySpUtil;
 import cn.prirotec.hotel.util.calendar.CalendarList;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
@@ -82,18 +82,6 @@ public class HomestayBrowseTest {
         return server().rows(table);
     }
 
-    /** A click as a user makes it: ButterKnife's debounce (static, so it outlives a test) has passed. */
-    static void tap(View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
     static View item(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,12 +91,6 @@ public class HomestayBrowseTest {
     @SuppressWarnings("unchecked")
     static <T> List<T> data(RecyclerView rv) {
         return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
-    }
-
-    static String day(int plus, String pattern) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, plus);
-        return new SimpleDateFormat(pattern).format(c.getTime());
     }
 
     /** The calendar cell of today+plus (the list holds, per month, a title, blanks, then the days). */
@@ -134,8 +116,7 @@ public class HomestayBrowseTest {
     static List<Map<String, Object>> addHomestays(int n) {
         List<Map<String, Object>> added = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            Map<String, Object> h = new LinkedHashMap<>(rows("homestay").stream()
-                    .filter(x -> "201".equals(x.get("homestayId"))).findFirst().get());
+            Map<String, Object> h = new LinkedHashMap<>(row("homestay", "homestayId", "201"));
             h.put("homestayId", "990" + i);
             h.put("id", "990" + i);
             h.put("homeTitle", "测试小院" + i);
@@ -182,7 +163,7 @@ public class HomestayBrowseTest {
         shadowOf(main.getContentResolver()).setNextDatabaseIdForInserts(1);
         shadowOf(main.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
         ((ViewPager) banner.getChildAt(0)).getChildAt(0).performLongClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到相册").performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到相册");
         assertEquals("保存成功", toast());
         assertTrue(gallery.size() > 0);
         List<Map<String, Object>> extra = addHomestays(1);
@@ -216,8 +197,8 @@ public class HomestayBrowseTest {
         HostelDatePickActivity picker = next(ctl.get(), HostelDatePickActivity.class);
         tapDay(picker, 1);
         tapDay(picker, 3);
-        assertEquals(day(1, "MM月dd日"), MySpUtil.getInstance().getString("startTime"));
-        assertEquals(day(3, "MM月dd日"), MySpUtil.getInstance().getString("endTime"));
+        assertEquals(day(1, "MM月dd日"), sp("startTime"));
+        assertEquals(day(3, "MM月dd日"), sp("endTime"));
         tap(picker.findViewById(R.id.iv_back));
         ctl.pause().resume();
         assertEquals(day(3, "MM月dd日"), text(ctl.get(), R.id.tv_home_stay_end_date));
@@ -244,7 +225,7 @@ public class HomestayBrowseTest {
         search.pause().resume();
         assertEquals(day(2, "MM月dd日"), text(search.get(), R.id.tv_ru));
         assertEquals(day(4, "MM月dd日"), text(search.get(), R.id.tv_li));
-        assertEquals("", MySpUtil.getInstance().getString("startTime"));
+        assertEquals("", sp("startTime"));
     }
 
     static List<String> ids(RecyclerView rv) {
@@ -256,7 +237,7 @@ public class HomestayBrowseTest {
     /** Opens a filter bar's popup and taps row pos of its list (or the view with id pos). */
     private static void filter(Activity a, int bar, int list, int pos) {
         tap(a.findViewById(bar));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = TestSupport.popup().getContentView();
         View row = list == 0 ? pop.findViewById(pos) : item(pop.findViewById(list), pos).findViewById(R.id.tv_name);
         tap(row);
     }
@@ -311,27 +292,6 @@ public class HomestayBrowseTest {
     private static boolean hasOffer(String homestayId, int type) {
         return rows("favourable").stream().anyMatch(f -> homestayId.equals(f.get("homestayId"))
                 && type == ((Number) f.get("type")).intValue());
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(String s) {
-        waitUntil(s, () -> s.equals(toast()));
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String dialogText(int id) {

@@ -1,20 +1,24 @@
 package cn.prirotec.hotel.minsu;
 
+import static cn.prirotec.hotel.TestSupport.day;
 import static cn.prirotec.hotel.TestSupport.next;
+import static cn.prirotec.hotel.TestSupport.pickPhotos;
+import static cn.prirotec.hotel.TestSupport.picture;
+import static cn.prirotec.hotel.TestSupport.popup;
+import static cn.prirotec.hotel.TestSupport.tab;
+import static cn.prirotec.hotel.TestSupport.press;
+import static cn.prirotec.hotel.TestSupport.tap;
+import static cn.prirotec.hotel.TestSupport.text;
+import static cn.prirotec.hotel.TestSupport.toast;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,16 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +47,6 @@ import cn.prirotec.hotel.activity.minsu.MinSuPayActivity;
 import cn.prirotec.hotel.activity.minsu.MineHostelOrdersActivity;
 import cn.prirotec.hotel.activity.minsu.OrderDetailActivity;
 import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
-import me.iwf.photopicker.PhotoPicker;
 
 /** C8 to C10: paying, tracking and reviewing the guest's homestay orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,31 +77,19 @@ public class HomestayOrdersTest {
         rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
     }
 
-    /** The list of one tab of the order screen (0 all, 1 awaiting payment, 2 check-in, 3 review, 4 reviewed, 5 expired). */
-    static RecyclerView tab(MineHostelOrdersActivity a, int i) {
-        ViewPager vp = a.findViewById(R.id.viewpager);
-        vp.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
-    }
-
     static List<String> orderNos(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (Object o : data(rv)) out.add(((HostelOrderBean) o).getOrderNo());
         return out;
     }
 
-    /** Opens my order from the given tab of a fresh order screen. */
+    /** Opens my order from the given tab (0 all, 1 awaiting payment, 2 check-in, 3 review, 4 reviewed, 5 expired) of a fresh order screen. */
     private OrderDetailActivity openOrder(int tab) {
         MineHostelOrdersActivity a = Robolectric.buildActivity(MineHostelOrdersActivity.class).setup().get();
         RecyclerView rv = tab(a, tab);
         waitUntil("order in tab " + tab, () -> orderNos(rv).contains(orderNo));
         tap(item(rv, orderNos(rv).indexOf(orderNo)));
         return next(a, OrderDetailActivity.class);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private int status() {
@@ -136,7 +122,7 @@ public class HomestayOrdersTest {
         OrderDetailActivity d = openOrder(1);
         assertEquals("未支付", text(d, R.id.tv_status));
         tap(d.findViewById(R.id.btn_quxiao));
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("cancelled", d::isFinishing);
         assertEquals(4, status());
         waitToast("订单已取消");
@@ -152,7 +138,7 @@ public class HomestayOrdersTest {
         tap(d.findViewById(R.id.tv_gerenzhuye));
         assertEquals("1001", next(d, LandLordHomeActivity.class).getIntent().getStringExtra("userID"));
         tap(d.findViewById(R.id.btn_faqituiding));
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("refunded", d::isFinishing);
         assertEquals(3, status());
         waitToast("正在发起退款，请耐心等待");
@@ -160,7 +146,7 @@ public class HomestayOrdersTest {
         OrderDetailActivity refunded = openOrder(5);
         assertEquals("已退款", text(refunded, R.id.tv_status));
         tap(refunded.findViewById(R.id.btn_delete));
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("deleted", refunded::isFinishing);
         assertTrue(order.containsKey("_userDeleted"));
         waitToast("订单已删除");
@@ -180,14 +166,8 @@ public class HomestayOrdersTest {
 
         RecyclerView pics = add.findViewById(R.id.nine_grid_view);
         tap(item(pics, 0).findViewById(R.id.img_add));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = new File(add.getCacheDir(), "room.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS,
-                new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        tap(popup().getContentView().findViewById(R.id.tv_album));
+        pickPhotos(add, picture("room.png"));
         waitUntil("uploaded", () -> pics.getAdapter().getItemCount() == 2);
         ((TextView) add.findViewById(R.id.et_content)).setText("房间干净，房东热情");
         tap(add.findViewById(R.id.btn_commit));

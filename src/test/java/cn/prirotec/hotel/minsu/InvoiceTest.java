@@ -1,8 +1,6 @@
 package cn.prirotec.hotel.minsu;
 
-import static cn.prirotec.hotel.TestSupport.next;
-import static cn.prirotec.hotel.TestSupport.server;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static cn.prirotec.hotel.minsu.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,11 +75,11 @@ public class InvoiceTest {
         type(create, R.id.et_taitou, "杭州云栖科技有限公司");
         type(create, R.id.et_shuihao, "91330100MA2XXXXXX1");
         click(create, R.id.btn_commit);
-        waitUntil("e-mail refused", () -> "请填写正确的邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请填写正确的邮箱");
         assertTrue(invoicesOf("13900000041").isEmpty());
         type(create, R.id.et_email, "fp@example.com");
         click(create, R.id.btn_commit);
-        waitUntil("invoice filed", () -> "申请开票成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("申请开票成功，请耐心等待");
 
         Map<String, Object> inv = invoicesOf("13900000041").get(0);
         assertEquals("杭州云栖科技有限公司", inv.get("invoiceTitle"));
@@ -109,7 +107,7 @@ public class InvoiceTest {
         type(create, R.id.et_name, "张三");
         type(create, R.id.et_email, "a@example.com");
         click(create, R.id.btn_commit);
-        waitUntil("invoice filed", () -> "申请开票成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("申请开票成功，请耐心等待");
         Object id = invoicesOf("13900000042").get(0).get("invoiceId");
         assertEquals(id, row("homestayOrder", "orderNo", nos[0]).get("invoiceId"));
         assertEquals(id, row("homestayOrder", "orderNo", nos[1]).get("invoiceId"));
@@ -143,7 +141,7 @@ public class InvoiceTest {
         assertEquals(View.VISIBLE, reopen.findViewById(R.id.ll_name).getVisibility());
         type(reopen, R.id.et_name, "张三丰");
         click(reopen, R.id.btn_commit);
-        waitUntil("reopened", () -> "申请重新开票成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("申请重新开票成功，请耐心等待");
         Map<String, Object> inv = invoicesOf("13900000042").get(0);
         assertEquals("张三丰", inv.get("invoiceTitle"));
         assertEquals(2, ((Number) inv.get("titleType")).intValue());
@@ -159,6 +157,6 @@ public class InvoiceTest {
         click(detail, R.id.btn_reopen); // the first detail screen still offers it
         FaPiaoReopenActivity again = next(detail, FaPiaoReopenActivity.class);
         click(again, R.id.btn_commit);
-        waitUntil("second reopen refused", () -> "该发票已重开过".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该发票已重开过");
     }
 }

@@ -1,10 +1,8 @@
 package cn.prirotec.hotel.minsu;
 
-import static cn.prirotec.hotel.TestSupport.next;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static cn.prirotec.hotel.minsu.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +27,6 @@ import cn.prirotec.hotel.activity.minsu.BusinessOrderDetailActivity;
 import cn.prirotec.hotel.activity.minsu.MineHostelBusinessOrdersActivity;
 import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
-import cn.prirotec.hotel.sp.MySpUtil;
 
 /** D4 the landlord handles guests' bookings of homestay 202 (landlord 13900000001). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +86,7 @@ public class LandlordOrdersTest {
     @Test
     public void detailDialsChatsCancelsAndSeesAGuestsRefund() {
         String[] nos = paidOrders("13900000062", 2);
-        String guest = MySpUtil.getInstance().getString("sp_key_user_token");
+        String guest = sp("sp_key_user_token");
         TestSupport.login("13900000001");
         orders = Robolectric.buildActivity(MineHostelBusinessOrdersActivity.class).setup().get();
         RecyclerView all = tab(0, nos[1]);
@@ -107,14 +104,14 @@ public class LandlordOrdersTest {
         click(detail, R.id.img_phone);
         assertEquals(IMChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         click(detail, R.id.btn_cancel_order);
-        waitUntil("cancelled", () -> "商家已取消订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("商家已取消订单");
         assertEquals(44, status(nos[1]));
 
         TestSupport.post(API + "homestayOrder/refund.do", "orderNo=" + nos[0], guest);
         tap(item(all, 1));
         BusinessOrderDetailActivity stale = next(orders, BusinessOrderDetailActivity.class);
         click(stale, R.id.btn_order_sure);
-        waitUntil("refused", () -> "订单状态已变更，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("订单状态已变更，请刷新");
         assertEquals(3, status(nos[0]));
     }
 }

@@ -1,7 +1,6 @@
 package cn.prirotec.hotel.minsu;
 
-import static cn.prirotec.hotel.TestSupport.next;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static cn.prirotec.hotel.minsu.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +82,9 @@ public class LandlordPromotionsTest {
         RecyclerView days = stay.findViewById(R.id.rv_discount);
         waitUntil("saved rules", () -> count(days) == 1);
         click(stay, R.id.ll_add_discount_rules);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天"));
         click(stay, R.id.ll_add_discount_rules);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天"));
         assertEquals("已有连住7天的优惠！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count(days));
         EditText discount = item(days, 1).findViewById(R.id.et_item_youhui_discount);
@@ -171,6 +170,6 @@ public class LandlordPromotionsTest {
     private static void pickTime(YouHuiSettingThirdActivity a, int id) {
         click(a, id);
         Dialog d = ((android.support.v4.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("all")).getDialog();
-        tapText(d.getWindow().getDecorView(), "确定");
+        tap(byText(d.getWindow().getDecorView(), "确定"));
     }
 }

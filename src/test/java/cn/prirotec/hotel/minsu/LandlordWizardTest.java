@@ -1,7 +1,6 @@
 package cn.prirotec.hotel.minsu;
 
-import static cn.prirotec.hotel.TestSupport.next;
-import static cn.prirotec.hotel.TestSupport.waitUntil;
+import static cn.prirotec.hotel.TestSupport.*;
 import static cn.prirotec.hotel.minsu.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +24,6 @@ import java.util.Map;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
-import cn.prirotec.hotel.activity.fragment.MineFragment;
-import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.minsu.BusinessmenStationedActivity;
 import cn.prirotec.hotel.activity.minsu.EditorialHouseActivity;
 import cn.prirotec.hotel.activity.minsu.HouseAddress3Activity;
@@ -76,15 +70,7 @@ public class LandlordWizardTest {
     @Test
     public void settleInFromMine() {
         TestSupport.login("13900000050");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.view_6);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = f.getView();
-        RecyclerView modules = mine.findViewById(R.id.recyclerView);
-        int at = 0;
-        while (!"商家入驻".equals(((TextView) item(modules, at).findViewById(R.id.tv_title)).getText().toString())) at++;
-        tap(item(modules, at).findViewById(R.id.view));
-        BusinessmenStationedActivity stationed = next(main, BusinessmenStationedActivity.class);
+        BusinessmenStationedActivity stationed = fromHub("商家入驻", BusinessmenStationedActivity.class);
 
         click(stationed, R.id.tv_ruzhu_tiaokuan);
         assertEquals("商家入驻服务协议", text(next(stationed, MinSuAgreementActivity.class), R.id.tv_title));
@@ -114,7 +100,7 @@ public class LandlordWizardTest {
         click(hub, R.id.tv_introduce);
         HouseIntroduction1Activity s1 = next(hub, HouseIntroduction1Activity.class);
         click(s1, R.id.btn_house_introduction_next);
-        waitUntil("title refused", () -> "请填写房源标题".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请填写房源标题");
         type(s1, R.id.et_house_introduction_title, "运河边的老宅");
         type(s1, R.id.et_house_introduction, "步行五分钟到拱宸桥");
         click(s1, R.id.btn_house_introduction_next);
@@ -173,14 +159,7 @@ public class LandlordWizardTest {
         HouseAddress3Activity s3 = next(hub, HouseAddress3Activity.class);
         click(s3, R.id.btn_house_introduction2_save);
         assertEquals("地址信息不正确，请重新选择", ShadowToast.getTextOfLatestToast());
-        click(s3, R.id.tv_name);
-        req = forResult(s3);
-        Activity village = build(req);
-        RecyclerView villages = village.findViewById(R.id.recyclerView);
-        waitUntil("nearby compounds", () -> count(villages) > 0);
-        tap(item(villages, 0));
-        waitUntil("compound chosen", village::isFinishing);
-        answer(s3, req, village);
+        pickVillage(s3, R.id.tv_name);
         String name = text(s3, R.id.tv_name);
         type(s3, R.id.et_detail, "3幢201室");
         click(s3, R.id.btn_house_introduction2_save);
@@ -211,7 +190,7 @@ public class LandlordWizardTest {
         click(hub, R.id.tv_dingjia);
         HousePrice6Activity s6 = next(hub, HousePrice6Activity.class);
         click(s6, R.id.btn_house_introduction2_save);
-        waitUntil("price refused", () -> "请填写房源价格".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请填写房源价格");
         type(s6, R.id.et_chuzhuprice, "298");
         click(s6, R.id.ll_yange);
         click(s6, R.id.btn_house_introduction2_save);
@@ -233,7 +212,7 @@ public class LandlordWizardTest {
         click(hub, R.id.tv_zizhi);
         HouseQualifications9Activity s9 = next(hub, HouseQualifications9Activity.class);
         click(s9, R.id.btn_house_introduction2_save);
-        waitUntil("no papers refused", () -> "请上传资质照片".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请上传资质照片");
         tap(item(s9.findViewById(R.id.rv_zizhileixing), 1));
         RecyclerView papers = s9.findViewById(R.id.recyclerView_pic);
         tap(item(papers, 0).findViewById(R.id.img_add));

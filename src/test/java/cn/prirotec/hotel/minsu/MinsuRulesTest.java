@@ -1,5 +1,7 @@
 package cn.prirotec.hotel.minsu;
 
+import static cn.prirotec.hotel.TestSupport.day;
+import static cn.prirotec.hotel.TestSupport.sp;
 import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,16 +21,11 @@ import java.util.Map;
 
 import cn.prirotec.hotel.activity.minsu.HostelDatePickActivity;
 import cn.prirotec.hotel.bean.PayResult;
-import cn.prirotec.hotel.sp.MySpUtil;
 
 /** The date-range rules of CalendarList (as HostelDatePickActivity uses it) and PayResult's reading of Alipay's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinsuRulesTest {
-
-    private static String sp(String key) {
-        return MySpUtil.getInstance().getString(key);
-    }
 
     @Test
     public void calendarPicksARangeFromTodayOn() {

@@ -1,5 +1,9 @@
 package cn.prirotec.hotel.start;
 
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.user;
+import static cn.prirotec.hotel.TestSupport.waitStarted;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,12 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.TestSupport;
@@ -36,7 +35,6 @@ import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.activity.start.LoginCode2Activity;
 import cn.prirotec.hotel.activity.start.LoginPswActivity;
 import cn.prirotec.hotel.activity.start.XieyiActivity;
-import cn.prirotec.hotel.sp.MySpUtil;
 import cn.prirotec.hotel.util.Encryption;
 
 /** Section A: logging in by SMS code, password and WeChat, resetting the password, the agreements. */
@@ -71,15 +69,11 @@ public class LoginTest {
     }
 
     private static String token() {
-        return MySpUtil.getInstance().getString("sp_key_user_token");
+        return TestSupport.sp("sp_key_user_token");
     }
 
     private LoginCode1Activity loginScreen() {
         return open(LoginCode1Activity.class, null);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Clicks the view showing exactly this text. */
@@ -89,23 +83,6 @@ public class LoginTest {
         found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
         assertEquals(text, 1, found.size());
         found.get(0).performClick();
-    }
-
-    private static void waitToast(String text) {
-        TestSupport.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void waitStarted(Activity a) {
-        TestSupport.waitUntil("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-    }
-
-    private static Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : TestSupport.server().rows("user")) {
-            if (phone.equals(u.get("phone"))) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** A2, and the phone check before a code is asked for; a wrong code is refused. */
@@ -156,11 +133,8 @@ public class LoginTest {
         LoginCode1Activity one = loginScreen();
         one.findViewById(R.id.iv_wechat).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        File dir = Files.createTempDirectory("stubs").toFile();
         String uid = "wx" + System.nanoTime(), phone = "13900000041";
-        Files.write(new File(dir, "umeng.properties").toPath(), ("weixin.uid=" + uid).getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubs.dir", dir.getPath());
-        try {
+        TestSupport.withWeChat(uid, () -> {
             one.findViewById(R.id.iv_wechat).performClick();
             waitStarted(one);
             BindPhoneActivity bind = next(one, BindPhoneActivity.class);
@@ -178,9 +152,7 @@ public class LoginTest {
             again.findViewById(R.id.iv_wechat).performClick();
             TestSupport.waitUntil("token", () -> !token().isEmpty());
             assertTrue(again.isFinishing());
-        } finally {
-            System.clearProperty("stubs.dir");
-        }
+        });
     }
 
     /** A5 from the password screen; missing code or new password are caught on screen. */

@@ -3,20 +3,24 @@ package cn.prirotec.hotel.zuyue;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.press;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.uid;
+import static cn.prirotec.hotel.TestSupport.waitStarted;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
@@ -59,23 +61,14 @@ public class LeaseTest {
         TestSupport.grantPermissions();
     }
 
-    /** The newest matching row (the server keeps rows newest first). */
-    static <T> T newest(List<T> rows, java.util.function.Predicate<T> f) {
-        return rows.stream().filter(f).findFirst().orElse(null);
-    }
-
-    static String userId(String phone) {
-        return String.valueOf(newest(server().rows("user"), u -> phone.equals(u.get("phone"))).get("userId"));
-    }
-
     /** A contract the salesman started on a viewing the tenant booked (B5, I13); the salesman stays logged in. */
     static Map<String, Object> contract(String tenantPhone) {
         String token = login(tenantPhone);
         post(API + "hotelRentReservation/addItem.do", "type=0&listingId=101&reservationTime=2030-01-01 10:00", token);
-        String tenant = userId(tenantPhone);
-        Object reservationId = newest(server().rows("reservation"), r -> tenant.equals(r.get("userId"))).get("reservationId");
+        String tenant = uid(tenantPhone);
+        Object reservationId = row("reservation", "userId", tenant).get("reservationId");
         post(API + "hotelRentContract/addItem.do", "reservationId=" + reservationId, login(SALESMAN));
-        return newest(server().rows("rentContract"), c -> reservationId.equals(c.get("reservationId")));
+        return row("rentContract", "reservationId", reservationId);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -92,16 +85,8 @@ public class LeaseTest {
         return ((TextView) view).getText().toString();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static double num(Object o) {
         return Double.parseDouble(String.valueOf(o));
-    }
-
-    static void yes() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -122,7 +107,7 @@ public class LeaseTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_sign).getVisibility());
 
         row.findViewById(R.id.btn_house_cancel_sign).performClick();
-        yes();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("cancelled", () -> num(c.get("status")) == 3);
         waitUntil("the row shows it", () -> text(firstRow(list).findViewById(R.id.tv_pic_frame)).equals("已失效"));
 
@@ -157,8 +142,8 @@ public class LeaseTest {
         for (String listing : new String[]{"101", "102"}) {
             post(API + "order/downOrder.do", "totalAmount=500.00&payType=1&listingId=" + listing, token);
         }
-        String me = userId("13900000022");
-        newest(server().rows("payOrder"), o -> me.equals(o.get("userId"))).put("payStatus", 1);
+        String me = uid("13900000022");
+        row("payOrder", "userId", me).put("payStatus", 1);
 
         MineTenancyMoneyListActivity deposits = open(MineTenancyMoneyListActivity.class, new Intent().putExtra("name", "定金记录"));
         RecyclerView list = deposits.findViewById(R.id.rv_list);
@@ -170,7 +155,7 @@ public class LeaseTest {
     /** Opens a picker popup from the view, turns its wheel (if given) and confirms. */
     static void pick(Activity a, int field, int wheel, int index, int ok) {
         a.findViewById(field).performClick();
-        View popup = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = TestSupport.popup().getContentView();
         if (wheel != 0) {
             ((WheelView) popup.findViewById(wheel)).setSeletion(index);
         }
@@ -214,14 +199,14 @@ public class LeaseTest {
         type(two, R.id.et_zu_ke_phone, "13900000023");
         type(two, R.id.et_zu_ke_id, "330106199505051234");
         two.findViewById(R.id.btn_next).performClick();
-        waitUntil("the identity check", () -> shadowOf(two).peekNextStartedActivity() != null);
+        waitStarted(two);
         MineTenancySetStepThreeActivity three = next(two, MineTenancySetStepThreeActivity.class);
 
         three.findViewById(R.id.btn_commit).performClick();
         assertEquals("请先设置家具", ShadowToast.getTextOfLatestToast());
         furniture(three);
         three.findViewById(R.id.btn_commit).performClick();
-        waitUntil("the contract", () -> "合同创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("合同创建成功");
         assertEquals(1.0, num(c.get("settingStatus")), 0);
         assertEquals("2026-01-01", c.get("startRentTime"));
         assertEquals("押一付三", c.get("rentPayType"));
@@ -233,7 +218,7 @@ public class LeaseTest {
     /** Picks a photo from the album for the "add" view; the screen then uploads it to OSS. */
     static void photo(Activity a, int add) {
         a.findViewById(add).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        TestSupport.popup().getContentView().findViewById(R.id.tv_album).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("android.resource://cn.prirotec.hotel/" + R.mipmap.img_head)));
     }
@@ -256,7 +241,7 @@ public class LeaseTest {
         assertEquals("请检查是否有未上传的图片", ShadowToast.getTextOfLatestToast());
         photo(mine, R.id.zuke_add);
         photo(mine, R.id.zuke_back_add);
-        Map<?, ?> urls = (Map<?, ?>) field(mine, "picUrlMap");
+        Map<?, ?> urls = ReflectionHelpers.getField(mine, "picUrlMap"); // kept by the screen until the upload button
         waitUntil("both uploads", () -> urls.size() == 2);
         mine.findViewById(R.id.btn_upload).performClick();
         waitUntil("the upload", () -> mine.isFinishing());
@@ -268,16 +253,9 @@ public class LeaseTest {
         salesmanView.findViewById(R.id.btn_shen_fen).performClick();
         MineShenFenSheZhiActivity review = next(salesmanView, MineShenFenSheZhiActivity.class);
         review.findViewById(R.id.btn_shenhe).performClick();
-        yes();
-        waitUntil("the approval", () -> "身份信息已经审核".equals(ShadowToast.getTextOfLatestToast()));
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitToast("身份信息已经审核");
         assertEquals(1.0, num(c.get("operatorSure")), 0);
         assertEquals(front, c.get("tenantIdcardImgBefore"));
-    }
-
-    /** The screen keeps the uploaded photos' URLs to itself until the upload button. */
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

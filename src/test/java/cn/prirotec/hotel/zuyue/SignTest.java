@@ -2,12 +2,14 @@ package cn.prirotec.hotel.zuyue;
 
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.toast;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.zuyue.LeaseTest.API;
 import static cn.prirotec.hotel.zuyue.LeaseTest.contract;
 import static cn.prirotec.hotel.zuyue.LeaseTest.detail;
-import static cn.prirotec.hotel.zuyue.LeaseTest.newest;
 import static cn.prirotec.hotel.zuyue.LeaseTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 import com.sysaza.zqsignlibrary.R;
@@ -84,10 +85,6 @@ public class SignTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void tenantSignsByHandFromLeaseDetail() {
         Map<String, Object> c = ready("13900000031");
@@ -118,7 +115,7 @@ public class SignTest {
         waitUntil("the signed contract", sign::isFinishing);
         assertEquals(SignLibraryActivity.RESULT_SIGN_SUCCESS, shadowOf(sign).getResultCode());
         assertEquals(true, c.get("tenantSiging"));
-        Map<String, Object> signed = newest(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no")));
+        Map<String, Object> signed = row("zqSign", "no", c.get("contractId"));
         assertEquals(c.get("tenantUserId"), signed.get("user_code"));
         assertEquals("2", signed.get("signature_page"));
 
@@ -138,15 +135,15 @@ public class SignTest {
         sign.findViewById(R.id.id_sysaza_fab_signing).performClick();
         autoLocate();
         sign.findViewById(R.id.id_sysaza_tv_contract_info_submit).performClick();
-        waitUntil("the SMS code", () -> "验证码已发送".equals(toast()));
-        View board = shadowOf(sign.getApplication()).getLatestPopupWindow().getContentView();
+        waitToast("验证码已发送");
+        View board = TestSupport.popup().getContentView();
         TextView code = board.findViewById(R.id.id_sysaza_tv_pop_sms_input);
 
         code.setText("000000".equals(server().lastSmsCode("1001")) ? "111111" : "000000");
         board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
-        waitUntil("the refusal", () -> "验证码错误".equals(toast()));
+        waitToast("验证码错误");
         assertFalse(sign.isFinishing());
-        assertNull(newest(server().rows("zqSign"), x -> c.get("contractId").equals(x.get("no"))));
+        assertNull(row("zqSign", "no", c.get("contractId")));
 
         code.setText(server().lastSmsCode("1001"));
         board.findViewById(R.id.id_sysaza_tv_pop_submit).performClick();
@@ -166,7 +163,7 @@ public class SignTest {
 
         Intent otherKey = new Intent(started).putExtra("privatekey", server().zqPrivateKey("ZQ-someone-else"));
         SignLibraryActivity forged = Robolectric.buildActivity(SignLibraryActivity.class, otherKey).setup().get();
-        waitUntil("the refusal", () -> "签名验证失败".equals(toast()));
+        waitToast("签名验证失败");
         assertEquals(0, ((RecyclerView) forged.findViewById(R.id.id_sysaza_recycler)).getAdapter().getItemCount());
 
         SignLibraryActivity noKey = Robolectric.buildActivity(SignLibraryActivity.class,

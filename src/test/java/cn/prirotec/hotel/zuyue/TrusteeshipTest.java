@@ -3,28 +3,30 @@ package cn.prirotec.hotel.zuyue;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.post;
+import static cn.prirotec.hotel.TestSupport.press;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
+import static cn.prirotec.hotel.TestSupport.type;
+import static cn.prirotec.hotel.TestSupport.waitStarted;
+import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static cn.prirotec.hotel.zuyue.LeaseTest.API;
 import static cn.prirotec.hotel.zuyue.LeaseTest.SALESMAN;
 import static cn.prirotec.hotel.zuyue.LeaseTest.furniture;
-import static cn.prirotec.hotel.zuyue.LeaseTest.newest;
 import static cn.prirotec.hotel.zuyue.LeaseTest.firstRow;
 import static cn.prirotec.hotel.zuyue.LeaseTest.num;
 import static cn.prirotec.hotel.zuyue.LeaseTest.open;
 import static cn.prirotec.hotel.zuyue.LeaseTest.photo;
 import static cn.prirotec.hotel.zuyue.LeaseTest.pick;
 import static cn.prirotec.hotel.zuyue.LeaseTest.text;
-import static cn.prirotec.hotel.zuyue.LeaseTest.type;
-import static cn.prirotec.hotel.zuyue.LeaseTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -96,7 +98,7 @@ public class TrusteeshipTest {
         waitUntil("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         papers.findViewById(R.id.btn_shenhe).performClick();
         shadowOf(two).receiveResult(attach, shadowOf(papers).getResultCode(), shadowOf(papers).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        TestSupport.idle(); // ButterKnife takes one click per frame
 
         type(two, R.id.et_fang_dong_name, "王房东");
         type(two, R.id.et_fang_dong_phone, "13900000001");
@@ -109,14 +111,14 @@ public class TrusteeshipTest {
         assertNull(shadowOf(two).getNextStartedActivity());
         type(two, R.id.et_fang_dong_id, "330106198001011234");
         two.findViewById(R.id.btn_next).performClick();
-        waitUntil("the identity check", () -> shadowOf(two).peekNextStartedActivity() != null);
+        waitStarted(two);
 
         MineTuoGuanThirdActivity three = next(two, MineTuoGuanThirdActivity.class);
         furniture(three);
         type(three, R.id.et_other_rule, "禁止转租");
         three.findViewById(R.id.btn_commit).performClick();
-        waitUntil("the contract", () -> "合同创建成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> c = newest(server().rows("commissionContract"), x -> "云栖小镇".equals(x.get("villageName")));
+        waitToast("合同创建成功");
+        Map<String, Object> c = row("commissionContract", "villageName", "云栖小镇");
         assertEquals("1002", c.get("salesmanUserId"));
         assertEquals("1001", c.get("landlordUserId"));
         assertEquals("2026-01-01", c.get("startRentTime"));
@@ -133,7 +135,7 @@ public class TrusteeshipTest {
         post(API + "hotelCommissionContract/addItem.do", "villageName=望江府&houseNumber=5幢&addressDetail=杭州市上城区&landlordMobile=13900000001"
                 + "&landlordRealName=王建国&rentMoney=5200&startRentTime=2026-03-01&endRentTime=2029-02-28&idCardImgBefore=" + PIC
                 + "&idCardImgAfter=" + PIC + "&landlordPics=" + PIC, login(SALESMAN));
-        Map<String, Object> c = newest(server().rows("commissionContract"), x -> "望江府".equals(x.get("villageName")));
+        Map<String, Object> c = row("commissionContract", "villageName", "望江府");
 
         login("13900000001");
         MineHouseOwnerTrusteeshipContractActivity mine = open(MineHouseOwnerTrusteeshipContractActivity.class, new Intent());
@@ -155,7 +157,7 @@ public class TrusteeshipTest {
         MineSalesmanTrusteeshipContractActivity theirs = open(MineSalesmanTrusteeshipContractActivity.class, new Intent());
         RecyclerView list = theirs.findViewById(R.id.recyclerView);
         firstRow(list).findViewById(R.id.btn_house_cancel_sign).performClick();
-        yes();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("cancelled", () -> num(c.get("sigingStatus")) == 3);
         waitUntil("the row shows it", () -> text(firstRow(list).findViewById(R.id.tv_pic_frame)).equals("已失效"));
     }
