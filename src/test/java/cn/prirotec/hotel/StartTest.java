@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +86,8 @@ public class StartTest {
         }
         System.out.println("[start] screen written to " + out.getAbsolutePath());
         VersionUtils.getVerInfo(main, true); // J1 as MainActivity runs it, with the toast of "no newer version"
-        TestSupport.waitToast("已经是最新版本");
+        // a guest's unread-count request may toast "token过期" in the same moment
+        TestSupport.waitUntil("no newer version", () -> ShadowToast.showedToast("已经是最新版本"));
     }
 
     @Test

@@ -61,6 +61,7 @@ import cn.prirotec.hotel.circle.activity.CircleMessageActivity;
 import cn.prirotec.hotel.circle.activity.JuBaoActivity;
 import cn.prirotec.hotel.circle.activity.MineLifeCircleActivity;
 import cn.prirotec.hotel.circle.activity.ReleaseCircleActivity;
+import cn.prirotec.hotel.circle.bean.ContentBean;
 import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 import cn.prirotec.hotel.fuwu.LifeServiceTest;
 import cn.prirotec.hotel.http.JsonUtils;
@@ -217,7 +218,9 @@ public class LifeCircleTest {
         comment(a, "第一条评论");
         waitUntil("commented", () -> "1".equals(text(page, R.id.tv_judge)) && commentRow("第一条评论") != null);
         ExpandableListView list = a.findViewById(R.id.comment_expand);
-        waitUntil("comment listed", () -> list.getExpandableListAdapter().getGroupCount() == 1);
+        // the row shown at once has no id; the list from the server replaces it and makes it clickable
+        waitUntil("comment listed", () -> list.getExpandableListAdapter().getGroupCount() == 1
+                && ((ContentBean.DynamicCommentResultsBean) list.getExpandableListAdapter().getGroup(0)).getId() != null);
         list.performItemClick(null, 0, 0);
         comment(a, "回复一下");
         waitUntil("replied", () -> "2".equals(text(page, R.id.tv_judge)));

@@ -119,6 +119,10 @@ public class RentalTest {
         return (RecyclerView) item(home, pos, R.id.recyclerView);
     }
 
+    private static ViewPager banner(RecyclerView home) {
+        return (ViewPager) ((ViewGroup) item(home, 0, R.id.banner)).getChildAt(0);
+    }
+
     /** Opens tab 3 and returns the rental home page's view. */
     private static View tab3(MainActivity main) {
         main.findViewById(R.id.view_3).performClick();
@@ -136,7 +140,8 @@ public class RentalTest {
     public void homePageOpensCategoriesBannersAndListings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = tab3(main).findViewById(R.id.recyclerView);
-        waitUntil("home page", () -> shown(homeRow(home, 1)).contains("西溪花园") && shown(homeRow(home, 2)).contains("钱江新城国际中心"));
+        waitUntil("home page", () -> shown(homeRow(home, 1)).contains("西溪花园") && shown(homeRow(home, 2)).contains("钱江新城国际中心")
+                && banner(home).getAdapter() != null && banner(home).getAdapter().getCount() == 3);
         int[] tiles = {R.id.view_zhengzu, R.id.view_hezu, R.id.view_gongyu, R.id.view_xiezilou};
         for (int i = 0; i < tiles.length; i++) {
             item(home, 0, tiles[i]).performClick();
@@ -144,8 +149,7 @@ public class RentalTest {
             assertEquals(FangyuanListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(String.valueOf(i + 1), next.getStringExtra("rentType"));
         }
-        ViewPager banner = (ViewPager) ((ViewGroup) item(home, 0, R.id.banner)).getChildAt(0);
-        assertEquals(3, banner.getAdapter().getCount());
+        ViewPager banner = banner(home);
         banner.setCurrentItem(1, false);
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -303,7 +307,7 @@ public class RentalTest {
         ((ViewGroup) ((ViewGroup) picker.getView()).getChildAt(0)).getChildAt(2).performClick();
         waitUntil("appointment stored", () -> rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
                 && "102".equals(r.get("listingId")) && String.valueOf(r.get("reservationTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
-        assertTrue("call record", rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
+        waitUntil("call record", () -> rows("reservation").stream().anyMatch(r -> uid.equals(r.get("userId"))
                 && "1".equals(String.valueOf(r.get("sourceType"))) && "13900000001".equals(r.get("operatorPhone"))));
         waitUntil("booked", () -> "已预约".equals(text(a, R.id.tv_yuyue)));
 

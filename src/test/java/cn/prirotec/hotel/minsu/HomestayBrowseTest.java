@@ -301,7 +301,7 @@ public class HomestayBrowseTest {
     /** The detail screen of a homestay, loaded. */
     static HostelDetailActivity detail(String id) {
         HostelDetailActivity d = Robolectric.buildActivity(HostelDetailActivity.class, new Intent().putExtra("hostelID", id)).setup().get();
-        waitUntil("detail", () -> text(d, R.id.tv_comment_total).endsWith("条点评"));
+        waitUntil("detail", () -> text(d, R.id.tv_hostel_detail_price).startsWith("¥"));   // the layout shows "0条点评" before the answer
         return d;
     }
 
@@ -372,7 +372,9 @@ public class HomestayBrowseTest {
         RecyclerView rv = a.findViewById(R.id.rv_liulan_record);
         waitUntil("history", () -> data(rv).size() == 1);
         tap(item(rv, 0));
-        assertEquals("202", next(a, HostelDetailActivity.class).getIntent().getStringExtra("hostelID"));
+        HostelDetailActivity again = next(a, HostelDetailActivity.class);
+        assertEquals("202", again.getIntent().getStringExtra("hostelID"));
+        waitUntil("viewed again", () -> text(again, R.id.tv_hostel_detail_price).startsWith("¥"));   // the view is recorded by then
         item(rv, 0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("deleted", () -> data(rv).isEmpty());

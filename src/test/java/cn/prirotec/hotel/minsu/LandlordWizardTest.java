@@ -130,7 +130,7 @@ public class LandlordWizardTest {
 
         click(hub, R.id.tv_fangyuanxinxi);
         HouseIntroduction2Activity s2 = next(hub, HouseIntroduction2Activity.class);
-        waitUntil("step 2 draft", () -> "未选择".equals(text(s2, R.id.tv_rent_style)));
+        waitUntil("step 2 draft", () -> text(s2, R.id.tv_house_apartment).contains("室"));
         choose(s2, R.id.tv_rent_style, 0);
         choose(s2, R.id.tv_house_type, 1);
         click(s2, R.id.tv_house_bed_type);
