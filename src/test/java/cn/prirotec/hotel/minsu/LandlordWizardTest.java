@@ -156,7 +156,9 @@ public class LandlordWizardTest {
         assertEquals("2", String.valueOf(h.get("rootNum")));
 
         click(hub, R.id.tv_fangyuandizhi);
+        h.put("addressDetail", "待定");   // shows once the draft is in, which may answer after the first taps
         HouseAddress3Activity s3 = next(hub, HouseAddress3Activity.class);
+        waitUntil("step 3 draft", () -> "待定".equals(text(s3, R.id.et_detail)));
         click(s3, R.id.btn_house_introduction2_save);
         assertEquals("地址信息不正确，请重新选择", ShadowToast.getTextOfLatestToast());
         pickVillage(s3, R.id.tv_name);
@@ -188,7 +190,9 @@ public class LandlordWizardTest {
         assertTrue(String.valueOf(h.get("houseExteriorPic")).startsWith("http://oss.hotel.example:8080/hotel/android/pic/"));
 
         click(hub, R.id.tv_dingjia);
+        h.put("holidayPrice", "358");
         HousePrice6Activity s6 = next(hub, HousePrice6Activity.class);
+        waitUntil("step 6 draft", () -> "358".equals(text(s6, R.id.et_jiejiariprice)));
         click(s6, R.id.btn_house_introduction2_save);
         waitToast("请填写房源价格");
         type(s6, R.id.et_chuzhuprice, "298");

@@ -203,7 +203,6 @@ public class PlaceOrderActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String result) {
                             hostelOrderPriceListBean = new Gson().fromJson(JsonUtils.getData(result), HostelOrderPriceListBean.class);
-                            initSpan();
                             homestayPriceResult = hostelOrderPriceListBean.getHomestayPriceResult();
                             mFeeAdapter.setNewData(homestayPriceResult);
 
@@ -246,6 +245,7 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 hostelDetailBean = new Gson().fromJson(JsonUtils.getData(data), HostelDetailBean.class);
+                initSpan();
                 mTvPlaceOrderTitle.setText("" + hostelDetailBean.getHomeTitle());
                 mTvPlaceOrderDesc.setText(hostelDetailBean.getRentTypeStr() + " | " + hostelDetailBean.getParlourNum() + "居室 | 可住" + hostelDetailBean.getLiveNum() + "人 | " + hostelDetailBean.getVillageName());
                 tvWeishengfei.setText(hostelDetailBean.getSanitationFee());
