@@ -128,7 +128,7 @@ public class HomestayBookingTest {
         String guest = addGuest();
         ActivityController<HostelDetailActivity> dc = Robolectric.buildActivity(HostelDetailActivity.class,
                 new Intent().putExtra("hostelID", "201")).setup();
-        waitUntil("detail", () -> text(dc.get(), R.id.tv_hostel_detail_price).startsWith("¥"));
+        loaded(dc.get());
         tap(dc.get().findViewById(R.id.tv_hostel_detail_rzsj));
         HostelDatePickActivity picker = next(dc.get(), HostelDatePickActivity.class);
         tapDay(picker, 1);

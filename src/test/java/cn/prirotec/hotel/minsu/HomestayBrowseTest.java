@@ -300,8 +300,12 @@ public class HomestayBrowseTest {
 
     /** The detail screen of a homestay, loaded. */
     static HostelDetailActivity detail(String id) {
-        HostelDetailActivity d = Robolectric.buildActivity(HostelDetailActivity.class, new Intent().putExtra("hostelID", id)).setup().get();
-        waitUntil("detail", () -> text(d, R.id.tv_hostel_detail_price).startsWith("¥"));   // the layout shows "0条点评" before the answer
+        return loaded(Robolectric.buildActivity(HostelDetailActivity.class, new Intent().putExtra("hostelID", id)).setup().get());
+    }
+
+    /** Waits for the detail answer: the price shows only then (the review count shows "0条点评" before it). */
+    static HostelDetailActivity loaded(HostelDetailActivity d) {
+        waitUntil("detail", () -> text(d, R.id.tv_hostel_detail_price).startsWith("¥"));
         return d;
     }
 
@@ -374,7 +378,7 @@ public class HomestayBrowseTest {
         tap(item(rv, 0));
         HostelDetailActivity again = next(a, HostelDetailActivity.class);
         assertEquals("202", again.getIntent().getStringExtra("hostelID"));
-        waitUntil("viewed again", () -> text(again, R.id.tv_hostel_detail_price).startsWith("¥"));   // the view is recorded by then
+        loaded(again);   // the view is recorded by then
         item(rv, 0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("deleted", () -> data(rv).isEmpty());
