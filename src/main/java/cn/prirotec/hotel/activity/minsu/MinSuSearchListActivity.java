@@ -247,6 +247,9 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
         Date date1 = null;
         try {
             date1 = format1.parse(time);
+            if (date1.before(format1.parse(format1.format(new Date())))) {   // 早于今天的月日是明年的
+                date1 = format1.parse((year + 1) + "年" + str);
+            }
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
             date = format2.format(date1);
         } catch (ParseException e) {

@@ -438,6 +438,9 @@ public class PlaceOrderActivity extends BaseActivity {
         Date parse = null;
         try {
             parse = d.parse(s);
+            if (parse.before(d.parse(d.format(new Date())))) {   // 早于今天的月日是明年的
+                parse = d.parse((Integer.parseInt(year) + 1) + "年" + startTime);
+            }
             final DateFormat d1 = new SimpleDateFormat("yyyy-MM-dd");
             result = d1.format(parse);
         } catch (ParseException e) {
