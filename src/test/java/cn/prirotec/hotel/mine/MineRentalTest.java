@@ -119,6 +119,9 @@ public class MineRentalTest {
         String[] ids = {book(tenant, "103"), book(tenant, "101")};
         login(SALESMAN);
         MineKanfangHistoryActivity kanfang = fromHub("看房管理", MineKanfangHistoryActivity.class);
+        View inAll = rowWith(tab(kanfang, 0), who);   // the 全部 tab shows each row's own state and buttons
+        assertEquals("待看房", text(inAll, R.id.tv_tag));
+        assertEquals(View.VISIBLE, inAll.findViewById(R.id.btn_kanfang).getVisibility());
         RecyclerView toView = tab(kanfang, 1);
         View row = rowWith(toView, who);
         click(row, R.id.tv_phone);
@@ -144,6 +147,7 @@ public class MineRentalTest {
                 + "&userPhone=13911190015&mark=两室朝南&address=文三路&x=30.28&y=120.13&houseExteriorPic=&houseVideo=", owner);
         login(SALESMAN);
         MineOnlineWeituoHistoryActivity online = fromHub("在线委托", MineOnlineWeituoHistoryActivity.class);
+        assertEquals("待看房", text(rowWith(tab(online, 0), "委托人：钱女士"), R.id.tv_tag));
         View row = rowWith(tab(online, 1), "委托人：钱女士");
         assertEquals("翠苑一区", text(row, R.id.tv_village_name));
         assertEquals("两室朝南", text(row, R.id.tv_mark));

@@ -15,19 +15,17 @@ import cn.prirotec.hotel.http.JsonUtils;
 import java.util.ArrayList;
 
 /**
- * 业务员的看房预约列表。按所在页签的status显示标签和按钮：0待看房（可取消、确认已看房）
- * 1已看房（可发起签约）2已失效；-1全部页签只能查看房源
+ * 业务员的看房预约列表。按每行预约的status显示标签和按钮：0待看房（可取消、确认已看房）
+ * 1已看房（可发起签约）2已失效；都可查看房源
  */
 public class MineKanfangAdapter extends RecyclerView.Adapter<MineKanfangAdapter.ViewHolder> {
     private Context context;
     private ArrayList<MineKanfangListItemBean> arrayList;
-    private int status;
     private OnItemClickListener onItemClickListener;
 
-    public MineKanfangAdapter(Context context, ArrayList<MineKanfangListItemBean> arrayList, int status) {
+    public MineKanfangAdapter(Context context, ArrayList<MineKanfangListItemBean> arrayList) {
         this.context = context;
         this.arrayList = arrayList;
-        this.status = status;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -49,6 +47,7 @@ public class MineKanfangAdapter extends RecyclerView.Adapter<MineKanfangAdapter.
         holder.userTv.setText("预约人：" + bean.getUserName());
         holder.phoneTv.setText(bean.getUserPhone());
         holder.phoneTv.setVisibility(JsonUtils.isEmpty(bean.getUserPhone()) ? View.GONE : View.VISIBLE);
+        int status = bean.getStatus();
         holder.tagTv.setText(status == 0 ? "待看房" : status == 1 ? "已看房" : status == 2 ? "已失效" : "");
         holder.cancleBtn.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
         holder.kanfangBtn.setVisibility(status == 0 ? View.VISIBLE : View.GONE);

@@ -15,18 +15,16 @@ import cn.prirotec.hotel.http.JsonUtils;
 import java.util.ArrayList;
 
 /**
- * 业务员的在线委托列表：小区、地址（点开地图）、委托人电话（拨号）、备注，标签为所在页签的状态
+ * 业务员的在线委托列表：小区、地址（点开地图）、委托人电话（拨号）、备注，标签为每行委托的状态
  */
 public class MineOnlineWeituoAdapter extends RecyclerView.Adapter<MineOnlineWeituoAdapter.ViewHolder> {
     private Context context;
     private ArrayList<MineOnlineWeituoListItemBean> arrayList;
-    private int status;
     private OnItemClickListener onItemClickListener;
 
-    public MineOnlineWeituoAdapter(Context context, ArrayList<MineOnlineWeituoListItemBean> arrayList, int status) {
+    public MineOnlineWeituoAdapter(Context context, ArrayList<MineOnlineWeituoListItemBean> arrayList) {
         this.context = context;
         this.arrayList = arrayList;
-        this.status = status;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -49,6 +47,7 @@ public class MineOnlineWeituoAdapter extends RecyclerView.Adapter<MineOnlineWeit
         holder.markTv.setText(bean.getMark());
         holder.phoneTv.setText(bean.getUserPhone());
         holder.phoneTv.setVisibility(JsonUtils.isEmpty(bean.getUserPhone()) ? View.GONE : View.VISIBLE);
+        int status = bean.getStatus();
         holder.tagTv.setText(status == 0 ? "待看房" : status == 1 ? "已看房" : status == 2 ? "已失效" : "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

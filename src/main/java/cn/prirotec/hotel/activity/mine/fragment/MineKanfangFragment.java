@@ -81,7 +81,7 @@ public class MineKanfangFragment extends BaseFragment {
         emptyView = contentView.findViewById(R.id.view_empty);
 
         arrayList = new ArrayList<>();
-        adapter = new MineKanfangAdapter(getActivity(), arrayList, status);
+        adapter = new MineKanfangAdapter(getActivity(), arrayList);
         recyclerView.setFocusable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

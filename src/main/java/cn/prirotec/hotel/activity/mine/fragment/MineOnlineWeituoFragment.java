@@ -80,7 +80,7 @@ public class MineOnlineWeituoFragment extends BaseFragment {
         emptyView = contentView.findViewById(R.id.view_empty);
 
         arrayList = new ArrayList<>();
-        adapter = new MineOnlineWeituoAdapter(getActivity(), arrayList, status);
+        adapter = new MineOnlineWeituoAdapter(getActivity(), arrayList);
         recyclerView.setFocusable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
