@@ -19,6 +19,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,7 @@ import cn.prirotec.hotel.activity.minsu.MineHostelOrdersActivity;
 import cn.prirotec.hotel.activity.minsu.PlaceOrderActivity;
 import cn.prirotec.hotel.activity.minsu.SelectPeopleActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
+import cn.prirotec.hotel.activity.start.XieyiActivity;
 import cn.prirotec.hotel.bean.minsu.HostelOrderPriceListBean;
 
 /** C6 to C10: the guest's check-in guests, booking, paying, orders and reviews. */
@@ -146,6 +150,13 @@ public class HomestayBookingTest {
         assertEquals(String.format("¥%.2f", rooms + 20), text(order, R.id.tv_place_order_fee_total));
         assertEquals(String.format("¥%.2f", off), text(order, R.id.tv_place_order_discount));
         assertEquals(String.format("¥%.2f", pay), text(order, R.id.tv_place_order_price));
+        TextView terms = order.findViewById(R.id.tv_xieyitiaokuan);   // A6: the form's agreement links
+        waitUntil("agreement links", () -> terms.getText() instanceof Spanned);
+        for (String[] link : new String[][]{{"隐私声明", "隐私政策"}, {"法律声明", "法律声明"}}) {
+            int at = terms.getText().toString().indexOf(link[0]);
+            ((Spanned) terms.getText()).getSpans(at, at, ClickableSpan.class)[0].onClick(terms);
+            assertEquals(link[1], text(next(order, XieyiActivity.class), R.id.tv_title));
+        }
 
         tap(item(people, 0));
         tap(order.findViewById(R.id.tv_place_order_people_add));

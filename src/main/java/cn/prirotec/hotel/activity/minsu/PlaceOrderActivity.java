@@ -284,14 +284,14 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //《隐私声明》
-                XieyiActivity.start(PlaceOrderActivity.this, 1);
+                XieyiActivity.start(PlaceOrderActivity.this, 2);
             }
         });
         NoLineClickSpan falvShengMing = new NoLineClickSpan(getResources().getColor(R.color.base_5FACFF), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //《法律声明》
-                XieyiActivity.start(PlaceOrderActivity.this, 2);
+                XieyiActivity.start(PlaceOrderActivity.this, 0);
             }
         });
         NoLineClickSpan fangkeguize = new NoLineClickSpan(getResources().getColor(R.color.base_5FACFF), new View.OnClickListener() {
