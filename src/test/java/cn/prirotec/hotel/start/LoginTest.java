@@ -1,5 +1,6 @@
 package cn.prirotec.hotel.start;
 
+import static cn.prirotec.hotel.TestSupport.text;
 import static cn.prirotec.hotel.TestSupport.type;
 import static cn.prirotec.hotel.TestSupport.user;
 import static cn.prirotec.hotel.TestSupport.waitStarted;
@@ -100,8 +101,12 @@ public class LoginTest {
         waitStarted(one);
         LoginCode2Activity two = next(one, LoginCode2Activity.class);
         String code = TestSupport.server().lastSmsCode(phone);
-        type(two, R.id.edt_code, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        String wrong = (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
+        type(two, R.id.edt_code, wrong);
         waitToast("验证码错误");
+        String boxes = "";   // a box per digit
+        for (int box : new int[]{R.id.tv_code_1, R.id.tv_code_2, R.id.tv_code_3, R.id.tv_code_4}) boxes += text(two, box);
+        assertEquals(wrong, boxes);
         assertEquals("", token());
         type(two, R.id.edt_code, code);
         TestSupport.waitUntil("token", () -> !token().isEmpty());

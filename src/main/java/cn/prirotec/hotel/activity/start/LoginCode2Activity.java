@@ -116,10 +116,10 @@ public class LoginCode2Activity extends BaseActivity {
                 code = codeEdt.getText().toString().trim();
                 codes = code.split("");
                 if (codes.length==1) codeTvs[0].setText("");
-                for (int i = 1; i < codes.length; i++) {
-                    codeTvs[i - 1].setText(codes[i]);
+                for (int i = 0; i < codes.length; i++) {
+                    codeTvs[i].setText(codes[i]);
                     for (int j = 0; j < codeTvs.length; j++) {
-                        if (j>i-1){
+                        if (j>i){
                             codeTvs[j].setText("");
                         }
                     }
