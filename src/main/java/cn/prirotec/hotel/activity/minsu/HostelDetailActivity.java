@@ -178,7 +178,7 @@ public class HostelDetailActivity extends BaseActivity {
         // homestayId.
         hostelID = getIntent().getStringExtra("hostelID");
         // Check-in defaults to today and check-out to tomorrow, formatted without a year. onResume
-        // runs right after this and overwrites both fields with the stored values.
+        // runs right after this and replaces each field with its stored value, if one is stored.
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
         Calendar c = Calendar.getInstance();
         tvHostelDetailRzsj.setText(formatter.format(c.getTime()));
@@ -587,7 +587,7 @@ public class HostelDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // onResume runs after onCreate and after returning from any screen, so these stored values
-        // replace the defaults set in initData.
+        // replace the defaults set in initData; a field with no stored value keeps its text.
         tvHostelDetailRzsj.setText(MySpUtil.getInstance().getString("startTime2", tvHostelDetailRzsj.getText().toString()));
         tvHostelDetailLdsj.setText(MySpUtil.getInstance().getString("endTime2", tvHostelDetailLdsj.getText().toString()));
     }
