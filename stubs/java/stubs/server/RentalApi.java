@@ -52,7 +52,11 @@ final class RentalApi {
             fillListing(l);
             return null;
         });
-        s.on("/api/listingInfo/showDetail.do", false, r -> listingView(s, r, s.need("listing", "id", r.s("id"), "房源")));
+        s.on("/api/listingInfo/showDetail.do", false, r -> {
+            Map<String, Object> v = listingView(s, r, s.need("listing", "id", r.s("id"), "房源"));
+            v.put("townCode", v.get("countyCode"));   // the edit form reads the district back as townCode
+            return v;
+        });
         s.on("/api/listingInfo/detail.do", true, r -> {
             Map<String, Object> v = listingView(s, r, s.need("listing", "listingId", r.s("listingId"), "房源"));
             v.put("isReservation", s.where("reservation", x -> r.uid().equals(x.get("userId")) && r.s("listingId").equals(x.get("listingId"))

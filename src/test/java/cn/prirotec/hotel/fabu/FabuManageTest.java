@@ -115,8 +115,8 @@ public class FabuManageTest {
         clickText(e, "发布");
         waitToast("修改成功，待审核");
         Map<String, Object> l = stored("东岸花园");
-        assertEquals("3200|新换家电|101,102|5幢2单元301室", l.get("rentMoney") + "|" + l.get("houseDescription") + "|"
-                + l.get("houseFacilities") + "|" + l.get("houseNumber"));
+        assertEquals("3200|新换家电|101,102|5幢2单元301室|330106", l.get("rentMoney") + "|" + l.get("houseDescription") + "|"
+                + l.get("houseFacilities") + "|" + l.get("houseNumber") + "|" + l.get("countyCode"));
         assertEquals(3, String.valueOf(l.get("houseDetailPic")).split(",").length);
     }
 
