@@ -219,7 +219,7 @@ final class HomestayApi {
         });
         s.on("/api/homestayInfo/landor/home.do", true, r -> {
             String uid = r.has("userId") ? r.s("userId") : r.uid();
-            if (uid.isEmpty()) throw new Fail(302, "token过期");
+            if (uid.isEmpty()) throw new Fail(302, "请先登录");
             Map<String, Object> u = s.need("user", "userId", uid, "房东");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> h : s.where("homestay", h -> uid.equals(h.get("landlordUser")) && num(h.get("status"), 0) == 1)) {

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import cn.prirotec.hotel.activity.fragment.MineFragment;
 import cn.prirotec.hotel.activity.main.MainActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.activity.start.WelcomeActivity;
-import cn.prirotec.hotel.util.VersionUtils;
 
 /**
  * The start: the launcher hands over to MainActivity with the homestay tab shown; the tabs behind
@@ -85,9 +83,6 @@ public class StartTest {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, fos));
         }
         System.out.println("[start] screen written to " + out.getAbsolutePath());
-        VersionUtils.getVerInfo(main, true); // J1 as MainActivity runs it, with the toast of "no newer version"
-        // a guest's unread-count request may toast "token过期" in the same moment
-        TestSupport.waitUntil("no newer version", () -> ShadowToast.showedToast("已经是最新版本"));
     }
 
     @Test

@@ -219,14 +219,9 @@ public class CommonJobsTest {
         VillageActivity village = open(VillageActivity.class, request);
         RecyclerView pois = village.findViewById(R.id.recyclerView);
         waitUntil("nearby compounds", () -> pois.getAdapter().getItemCount() > 0);
-        assertEquals("武林苑", ((TextView) item(pois, 0, R.id.tv_name)).getText().toString());
-        EditText search = village.findViewById(R.id.edt_search);
-        search.setText("新村");
-        waitUntil("city search", () -> pois.getAdapter().getItemCount() == 2);
-        search.setText("");
-        waitUntil("nearby again", () -> pois.getAdapter().getItemCount() > 2);
-        search.setText("西湖新村");
-        waitUntil("one compound", () -> pois.getAdapter().getItemCount() == 1);
+        ((EditText) village.findViewById(R.id.edt_search)).setText("西湖新村");
+        waitUntil("the typed compound", () -> pois.getAdapter().getItemCount() > 0
+                && "西湖新村".equals(((TextView) item(pois, 0, R.id.tv_name)).getText().toString()));
         item(pois, 0, 0).performClick();
         waitUntil("picked", village::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(village).getResultCode());

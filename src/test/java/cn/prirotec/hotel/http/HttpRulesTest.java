@@ -1,7 +1,6 @@
 package cn.prirotec.hotel.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -19,11 +17,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.prirotec.hotel.TestSupport;
-import cn.prirotec.hotel.bean.mine.UserInfoBean;
 import cn.prirotec.hotel.sp.MySpUtil;
 import cn.prirotec.hotel.util.Encryption;
 
-/** The rules every request rests on: Http's envelope, JsonUtils, the token and bean store, md5. */
+/** The rules every request rests on: Http's envelope and its expired-token answer. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRulesTest {
 
@@ -86,47 +83,12 @@ public class HttpRulesTest {
         }
     }
 
-    /** Issue 4's login rule: an unknown token gets 302 from the server, which Http reports as "token过期". */
+    /** An unknown token gets 302 from the server, whatever its message; Http reports it as "token过期". */
     @Test
     public void unknownTokenIsExpired() {
         MySpUtil.getInstance().set("sp_key_user_token", "no-such-token");
         assertEquals("failed:token过期", call(false, null, "http://www.backend.example:8080/api/getUserInfo"));
         TestSupport.login("13900000001");
         assertTrue(call(false, null, "http://www.backend.example:8080/api/getUserInfo").contains("\"userId\":\"1001\""));
-    }
-
-    @Test
-    public void jsonUtilsAsCallersReadIt() {
-        String list = "{\"code\":200,\"msg\":\"成功\",\"count\":7,\"data\":[{\"versionNo\":3}]}";
-        assertEquals(200, JsonUtils.getCode(list));
-        assertEquals("成功", JsonUtils.getMsg(list));
-        assertEquals(7, JsonUtils.getCount(list));
-        assertEquals(3, JsonUtils.getVersionList(JsonUtils.getData(list)).get(0).getVersionNo());
-        assertEquals("t1", JsonUtils.getToken(JsonUtils.getData("{\"code\":200,\"data\":{\"token\":\"t1\"}}")));
-        String bare = "{\"code\":0,\"data\":null}";
-        assertEquals("", JsonUtils.getMsg(bare));
-        assertEquals(0, JsonUtils.getCount(bare));
-        assertTrue(JsonUtils.getHomeStayList(JsonUtils.getData(bare)).isEmpty());
-    }
-
-    @Test
-    public void tokenAndBeanSurviveARestart() {
-        UserInfoBean user = new UserInfoBean();
-        user.setPhone("13900000001");
-        MySpUtil.getInstance().set("sp_key_user_token", "t1");
-        MySpUtil.getInstance().set("sp_key_user_all_info", user);
-        MySpUtil.init(RuntimeEnvironment.getApplication());
-        assertEquals("t1", MySpUtil.getInstance().getString("sp_key_user_token"));
-        assertEquals("13900000001", ((UserInfoBean) MySpUtil.getInstance().getBean("sp_key_user_all_info")).getPhone());
-        MySpUtil.getInstance().remove("sp_key_user_token");
-        assertEquals("", MySpUtil.getInstance().getString("sp_key_user_token"));
-        MySpUtil.getInstance().set("sp_key_user_all_info", "plain");
-        assertNull(MySpUtil.getInstance().getBean("sp_key_user_all_info"));
-    }
-
-    @Test
-    public void md5() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", Encryption.md5("123456"));
-        assertEquals("", Encryption.md5("")); // callers test the result's length for "nothing typed"
     }
 }

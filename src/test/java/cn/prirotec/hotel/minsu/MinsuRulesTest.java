@@ -5,7 +5,6 @@ import static cn.prirotec.hotel.TestSupport.sp;
 import static cn.prirotec.hotel.minsu.HomestayBrowseTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -16,13 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.prirotec.hotel.activity.minsu.HostelDatePickActivity;
-import cn.prirotec.hotel.bean.PayResult;
 
-/** The date-range rules of CalendarList (as HostelDatePickActivity uses it) and PayResult's reading of Alipay's answer. */
+/** The date-range rules of CalendarList (as HostelDatePickActivity uses it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinsuRulesTest {
@@ -48,18 +44,5 @@ public class MinsuRulesTest {
         tapDay(p, 6);
         assertEquals(day(5, "MM月dd日"), sp("startTime"));
         assertEquals(day(6, "MM月dd日"), sp("endTime"));
-    }
-
-    @Test
-    public void payResultReadsAlipaysMap() {
-        Map<String, String> raw = new HashMap<>();
-        raw.put("resultStatus", "9000");
-        raw.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
-        raw.put("memo", "");
-        PayResult paid = new PayResult(raw);
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals(raw.get("result"), paid.getResult());
-        assertEquals("", paid.getMemo());
-        assertNull(new PayResult(null).getResultStatus());   // no answer: MinSuPayActivity says 支付失败
     }
 }

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,22 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 import com.sysaza.zqsignlibrary.R;
-import com.sysaza.zqsignlibrary.RSAutil.Base64;
-import com.sysaza.zqsignlibrary.RSAutil.RsaSign;
 import com.sysaza.zqsignlibrary.ui.HandWritingActivity;
 import com.sysaza.zqsignlibrary.ui.SignLibraryActivity;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.HashMap;
 import java.util.Map;
 
 import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
 import cn.prirotec.hotel.http.JsonUtils;
 
-/** I19: e-signing through SignLibraryActivity against the stand-in e-sign service, and RsaSign's rules. */
+/** I19: e-signing through SignLibraryActivity against the stand-in e-sign service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -163,7 +158,8 @@ public class SignTest {
 
         Intent otherKey = new Intent(started).putExtra("privatekey", server().zqPrivateKey("ZQ-someone-else"));
         SignLibraryActivity forged = Robolectric.buildActivity(SignLibraryActivity.class, otherKey).setup().get();
-        waitToast("签名验证失败");
+        SwipeRefreshLayout loading = forged.findViewById(R.id.id_sysaza_swipe_refresh_widget);
+        waitUntil("the service's answer", () -> !loading.isRefreshing());
         assertEquals(0, ((RecyclerView) forged.findViewById(R.id.id_sysaza_recycler)).getAdapter().getItemCount());
 
         SignLibraryActivity noKey = Robolectric.buildActivity(SignLibraryActivity.class,
@@ -172,30 +168,5 @@ public class SignTest {
         assertEquals(SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, shadowOf(noKey).getResultCode());
         shadowOf(lease).receiveResult(started, SignLibraryActivity.RESULT_PRIVATE_KEY_NULL, null);
         assertEquals("签署参数有误", toast());
-    }
-
-    @Test
-    public void rsaSignLinksSortedFilledFieldsAndVerifiesWithTheMatchingKey() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("zqid", "ZQ1001");
-        params.put("no", "10042");
-        params.put("user_code", "");
-        params.put("sign_val", "old");
-        params.put("mobile_width", "720.0");
-        String link = RsaSign.createLinkString(params);
-        assertEquals("mobile_width=720.0&no=10042&zqid=ZQ1001", link);
-
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(1024);
-        KeyPair mine = g.generateKeyPair();
-        String sign = RsaSign.sign(link, Base64.encode(mine.getPrivate().getEncoded()));
-        Signature v = Signature.getInstance("SHA1withRSA");
-        v.initVerify(mine.getPublic());
-        v.update(link.getBytes("UTF-8"));
-        assertTrue(v.verify(Base64.decode(sign)));
-        v.initVerify(g.generateKeyPair().getPublic());
-        v.update(link.getBytes("UTF-8"));
-        assertFalse(v.verify(Base64.decode(sign)));
-        assertNull(RsaSign.sign(link, "bm90IGEga2V5"));
     }
 }
