@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -230,9 +231,14 @@ public final class TestSupport {
         return MySpUtil.getInstance().getString(key);
     }
 
+    /** A copy of a server table (the server adds rows while a test polls). */
+    public static List<Map<String, Object>> rows(String table) {
+        return new ArrayList<>(server().rows(table));
+    }
+
     /** The first row of the server's table whose key has this value (as text), or null. */
     public static Map<String, Object> row(String table, String key, Object value) {
-        for (Map<String, Object> r : new ArrayList<>(server().rows(table))) { // a copy: the server adds rows while a test polls
+        for (Map<String, Object> r : rows(table)) {
             if (String.valueOf(value).equals(String.valueOf(r.get(key)))) {
                 return r;
             }
@@ -370,11 +376,32 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        if (h == null && pos < rv.getAdapter().getItemCount()) {   // outside the laid-out part: scroll to it
+            rv.scrollToPosition(pos);
+            idle();
+            h = rv.findViewHolderForAdapterPosition(pos);
+        }
         return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
     }
 
     public static View item(RecyclerView rv, int pos) {
         return item(rv, pos, 0);
+    }
+
+    /** The position of the first row whose texts contain this text, or -1. */
+    public static int row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            texts(item(rv, i), sb);
+            if (sb.toString().contains(text)) return i;
+        }
+        return -1;
+    }
+
+    /** The list row that shows the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** The list of the pager's tab at this index, shown. */

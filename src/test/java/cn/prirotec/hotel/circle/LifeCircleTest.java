@@ -11,7 +11,7 @@ import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.text;
 import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
-import static cn.prirotec.hotel.fuwu.LifeServiceTest.row;
+import static cn.prirotec.hotel.TestSupport.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -113,7 +113,7 @@ public class LifeCircleTest {
     /** The feed row showing this text. */
     static View postRow(RecyclerView feed, String content) {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View r = row(feed, i);
+            View r = item(feed, i);
             if (content.equals(text(r, R.id.tv_content))) return r;
         }
         throw new AssertionError("no post " + content);
@@ -269,7 +269,7 @@ public class LifeCircleTest {
         assertEquals(2, ((String) d.get("pic")).split(",").length);
         c.pause().resume();
         RecyclerView feed = main.findViewById(R.id.rv_life_circle);
-        waitUntil("post heads the feed", () -> "两张小区照片".equals(text(row(feed, 0), R.id.tv_content)));
+        waitUntil("post heads the feed", () -> item(feed, 0) != null && "两张小区照片".equals(text(item(feed, 0), R.id.tv_content)));
     }
 
     @Test
@@ -365,8 +365,8 @@ public class LifeCircleTest {
         View like = null;
         java.util.List<String> seen = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            seen.add(text(row(list, i), R.id.tv_summary));
-            if (like == null && "点了个赞".equals(seen.get(i)) && "李业务".equals(text(row(list, i), R.id.tv_title))) like = row(list, i);
+            seen.add(text(item(list, i), R.id.tv_summary));
+            if (like == null && "点了个赞".equals(seen.get(i)) && "李业务".equals(text(item(list, i), R.id.tv_title))) like = item(list, i);
         }
         assertTrue(seen.toString(), seen.contains("找张师傅") && seen.contains("好的") && like != null);
         assertEquals(0, unread(land));
@@ -389,11 +389,11 @@ public class LifeCircleTest {
         RecyclerView posts = pages.getItem(0).getView().findViewById(R.id.recyclerView);
         RecyclerView replies = pages.getItem(1).getView().findViewById(R.id.recyclerView);
         waitUntil("my posts and replies", () -> posts.getAdapter().getItemCount() > 0 && replies.getAdapter().getItemCount() > 0);
-        assertEquals("我发的第一条", text(row(posts, 0), R.id.tv_release_content));
-        assertEquals("沙发", text(row(replies, 0), R.id.tv_title));
-        row(replies, 0).findViewById(R.id.ll_click).performClick();
+        assertEquals("我发的第一条", text(item(posts, 0), R.id.tv_release_content));
+        assertEquals("沙发", text(item(replies, 0), R.id.tv_title));
+        item(replies, 0).findViewById(R.id.ll_click).performClick();
         assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("id"));
-        row(posts, 0).findViewById(R.id.ll_content).performClick();
+        item(posts, 0).findViewById(R.id.ll_content).performClick();
         assertEquals(id, shadowOf(mine).getNextStartedActivity().getStringExtra("id"));
     }
 }

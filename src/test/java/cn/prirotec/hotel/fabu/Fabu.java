@@ -1,5 +1,6 @@
 package cn.prirotec.hotel.fabu;
 
+import static cn.prirotec.hotel.TestSupport.item;
 import static cn.prirotec.hotel.TestSupport.pickVillage;
 import static cn.prirotec.hotel.TestSupport.type;
 import static org.junit.Assert.assertNotNull;
@@ -47,12 +48,6 @@ final class Fabu {
         PopupWindow p = TestSupport.popup();
         assertNotNull("a popup is shown", p);
         return p.getContentView();
-    }
-
-    static View item(RecyclerView list, int pos) {
-        View row = TestSupport.item(list, pos);
-        assertNotNull("row " + pos, row);
-        return row;
     }
 
     /** Fills what every listing form asks: compound, house number, area, rent, payment, landlord, a facility, photos. */
@@ -131,11 +126,5 @@ final class Fabu {
         shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(uri));
         TestSupport.waitUntil("video and its cover uploaded", () -> a.findViewById(R.id.img_video_play).getVisibility() == View.VISIBLE
                 && !"".equals(ReflectionHelpers.getField(a, "houseVideoPic")));
-    }
-
-    /** The list row that shows the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -6,6 +6,7 @@ import static cn.prirotec.hotel.TestSupport.fetched;
 import static cn.prirotec.hotel.TestSupport.fromHub;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.pickVillage;
+import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.text;
 import static cn.prirotec.hotel.TestSupport.type;

@@ -1,6 +1,7 @@
 package cn.prirotec.hotel.fuwu;
 
 import static cn.prirotec.hotel.TestSupport.intent;
+import static cn.prirotec.hotel.TestSupport.item;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.pickVillage;
@@ -64,17 +65,6 @@ public class LifeServiceTest {
         TestSupport.logout();
     }
 
-    /** Row pos of a list as the adapter binds it on its item layout (laid out, or bound for the test). */
-    public static View row(RecyclerView rv, int pos) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        if (h == null) {
-            RecyclerView.Adapter a = rv.getAdapter();
-            h = a.createViewHolder(rv, a.getItemViewType(pos));
-            a.bindViewHolder(h, pos);
-        }
-        return h.itemView;
-    }
-
     private MainActivity serviceTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_2).performClick();
@@ -92,18 +82,18 @@ public class LifeServiceTest {
         waitUntil("tops, news, tabs", () -> top.getAdapter() != null && news.getAdapter() != null && tabs.getTabCount() == 3);
         assertEquals(7, top.getAdapter().getItemCount());
         assertEquals(3, news.getAdapter().getItemCount());
-        assertEquals("水电维修", text(row(cats, 0), R.id.tv_name));
+        assertEquals("水电维修", text(item(cats, 0), R.id.tv_name));
         // tab 养护 lists only the listed merchants of category 2
         RecyclerView.Adapter before = list.getAdapter();
         tabs.getTabAt(1).select();
         waitUntil("养护 merchants", () -> list.getAdapter() != before);
-        assertEquals("家电清洗", text(row(cats, 1), R.id.tv_name));
-        assertEquals("洁净家政", text(row(list, 0), R.id.tv_name));
-        row(list, 0).findViewById(R.id.iv_phone).performClick();
+        assertEquals("家电清洗", text(item(cats, 1), R.id.tv_name));
+        assertEquals("洁净家政", text(item(list, 0), R.id.tv_name));
+        item(list, 0).findViewById(R.id.iv_phone).performClick();
         next(main, LoginCode1Activity.class);
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         assertEquals("302", shadowOf(main).getNextStartedActivity().getStringExtra("merchant_id"));
-        row(top, 4).performClick();
+        item(top, 4).performClick();
         Intent cat = shadowOf(main).getNextStartedActivity();
         assertEquals("家电清洗", cat.getStringExtra("title"));
         assertEquals("22", cat.getStringExtra("secondCategor"));
@@ -118,9 +108,9 @@ public class LifeServiceTest {
         waitUntil("category merchants", () -> list.getAdapter() != null);
         assertEquals("家电维修", text(a.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("张师傅水电维修", text(row(list, 0), R.id.tv_name));
+        assertEquals("张师傅水电维修", text(item(list, 0), R.id.tv_name));
         login("13900000002");
-        row(list, 0).findViewById(R.id.iv_phone).performClick();
+        item(list, 0).findViewById(R.id.iv_phone).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000011", dial.getDataString());
@@ -164,15 +154,15 @@ public class LifeServiceTest {
         RecyclerView rv = newsList.findViewById(R.id.recyclerView);
         waitUntil("news", () -> rv.getAdapter().getItemCount() > 0);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals("春季家电清洗优惠开始了", text(row(rv, 0), R.id.tv_title));
-        row(rv, 0).performClick();
+        assertEquals("春季家电清洗优惠开始了", text(item(rv, 0), R.id.tv_title));
+        item(rv, 0).performClick();
         BaseWebViewActivity web = next(newsList, BaseWebViewActivity.class);
         assertEquals("http://www.hotel.example:8080/h5/news/1.html", web.getIntent().getStringExtra("url"));
     }
 
     /** The picture grid's add cell, the popup's album, and the picker's answer. */
     public static void pickPhotos(Activity a, RecyclerView pics, String... paths) {
-        row(pics, pics.getAdapter().getItemCount() - 1).findViewById(R.id.img_add).performClick();
+        item(pics, pics.getAdapter().getItemCount() - 1).findViewById(R.id.img_add).performClick();
         TestSupport.popup().getContentView().findViewById(R.id.tv_album).performClick();
         TestSupport.pickPhotos(a, paths);
     }
@@ -183,8 +173,8 @@ public class LifeServiceTest {
         ShengHuoFuWuChooseActivity choose = Robolectric.buildActivity(ShengHuoFuWuChooseActivity.class).setup().get();
         RecyclerView weixiu = choose.findViewById(R.id.rv_weixiu), yanghu = choose.findViewById(R.id.rv_yanghubaojie);
         waitUntil("categories", () -> weixiu.getAdapter() != null);
-        row(weixiu, 1).findViewById(R.id.tv_name).performClick();
-        row(yanghu, 0).findViewById(R.id.tv_name).performClick();
+        item(weixiu, 1).findViewById(R.id.tv_name).performClick();
+        item(yanghu, 0).findViewById(R.id.tv_name).performClick();
         choose.findViewById(R.id.btn_next).performClick();
         ShengHuoFuWuFaBuActivity fabu = next(choose, ShengHuoFuWuFaBuActivity.class);
         assertEquals("1,2", fabu.getIntent().getStringExtra("first"));
@@ -217,8 +207,8 @@ public class LifeServiceTest {
         MineServerActivity mine = Robolectric.buildActivity(MineServerActivity.class).setup().get();
         RecyclerView all = mine.findViewById(R.id.viewpager).findViewById(R.id.recyclerView);
         waitUntil("my services", () -> all.getAdapter().getItemCount() > 0);
-        assertEquals("小李家电", text(row(all, 0), R.id.tv_name));
-        assertEquals("待审核", text(row(all, 0), R.id.tv_status));
+        assertEquals("小李家电", text(item(all, 0), R.id.tv_name));
+        assertEquals("待审核", text(item(all, 0), R.id.tv_status));
     }
 
     private static ShengHuoFuWuFaBuActivity form(String phone, String name, String intro) {
@@ -274,14 +264,14 @@ public class LifeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pending = ((MyViewPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
         waitUntil("pending services", () -> pending.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < pending.getAdapter().getItemCount(); i++) assertEquals("待审核", text(row(pending, i), R.id.tv_status));
-        assertEquals("新店", text(row(pending, 0), R.id.tv_name));
+        for (int i = 0; i < pending.getAdapter().getItemCount(); i++) assertEquals("待审核", text(item(pending, i), R.id.tv_status));
+        assertEquals("新店", text(item(pending, 0), R.id.tv_name));
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView listed = ((MyViewPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recyclerView);
         waitUntil("listed services", () -> listed.getAdapter().getItemCount() == 2);
-        assertEquals("已上架", text(row(listed, 0), R.id.tv_status));
-        row(listed, 0).performClick();
+        assertEquals("已上架", text(item(listed, 0), R.id.tv_status));
+        item(listed, 0).performClick();
         ServiceDetailActivity detail = next(mine, ServiceDetailActivity.class);
         waitUntil("detail", () -> text(detail.findViewById(android.R.id.content), R.id.tv_service_detail_title).equals("张师傅水电维修"));
     }

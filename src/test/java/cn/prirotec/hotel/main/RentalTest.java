@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -87,12 +85,6 @@ public class RentalTest {
         return sb.toString();
     }
 
-    private static int row(RecyclerView rv, String text) {
-        String[] rows = shown(rv).split("\n");
-        for (int i = 0; i < rows.length; i++) if (rows[i].contains(text)) return i;
-        return -1;
-    }
-
     private static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -108,11 +100,6 @@ public class RentalTest {
             if (f.getArguments() != null && f.getArguments().getInt(key, -9) == value) return f;
         }
         throw new AssertionError("no fragment with " + key + "=" + value);
-    }
-
-    /** A copy of a server table (the server adds rows while a test polls). */
-    private static List<Map<String, Object>> rows(String table) {
-        return new ArrayList<>(server().rows(table));
     }
 
     private static RecyclerView homeRow(RecyclerView home, int pos) {

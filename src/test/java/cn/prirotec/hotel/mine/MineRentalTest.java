@@ -40,14 +40,8 @@ public class MineRentalTest {
 
     /** The row showing this text, once listed. */
     private static View rowWith(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitUntil(text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if (byText(item(list, i), text) != null) return (found[0] = item(list, i)) != null;
-            }
-            return false;
-        });
-        return found[0];
+        waitUntil(text, () -> row(list, text) >= 0);
+        return item(list, row(list, text));
     }
 
     private static String book(String token, String listingId) {

@@ -1,8 +1,11 @@
 package cn.prirotec.hotel.minsu;
 
 import static cn.prirotec.hotel.TestSupport.day;
+import static cn.prirotec.hotel.TestSupport.item;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.row;
+import static cn.prirotec.hotel.TestSupport.rows;
+import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.tap;
 import static cn.prirotec.hotel.TestSupport.text;
 import static cn.prirotec.hotel.TestSupport.toast;
@@ -34,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,13 +66,13 @@ public class HomestayBookingTest {
         TestSupport.server();
         TestSupport.grantPermissions();
         token = TestSupport.login("13900000002");
-        rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
-        before = new ArrayList<>(rows("homestayOrder"));
+        server().rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
+        before = rows("homestayOrder");
     }
 
     @After
     public void tearDown() {
-        rows("homestayOrder").retainAll(before);
+        server().rows("homestayOrder").retainAll(before);
     }
 
     private static Map<String, Object> guestRow() {
@@ -213,7 +215,7 @@ public class HomestayBookingTest {
             waitUntil("closed", full::isFinishing);
             assertEquals("该房源不足，请选择其他房源入住", toast());
         } finally {
-            rows("homestayOrder").remove(hold);
+            server().rows("homestayOrder").remove(hold);
         }
         TestSupport.logout();
         PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();

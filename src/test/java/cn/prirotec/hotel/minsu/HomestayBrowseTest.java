@@ -2,8 +2,10 @@ package cn.prirotec.hotel.minsu;
 
 import static cn.prirotec.hotel.TestSupport.clickText;
 import static cn.prirotec.hotel.TestSupport.day;
+import static cn.prirotec.hotel.TestSupport.item;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.row;
+import static cn.prirotec.hotel.TestSupport.rows;
 import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.sp;
 import static cn.prirotec.hotel.TestSupport.tap;
@@ -20,7 +22,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -78,16 +79,6 @@ public class HomestayBrowseTest {
         TestSupport.logout();
     }
 
-    static List<Map<String, Object>> rows(String table) {
-        return server().rows(table);
-    }
-
-    static View item(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     @SuppressWarnings("unchecked")
     static <T> List<T> data(RecyclerView rv) {
         return ((BaseQuickAdapter<T, ?>) rv.getAdapter()).getData();
@@ -122,7 +113,7 @@ public class HomestayBrowseTest {
             h.put("homeTitle", "测试小院" + i);
             added.add(h);
         }
-        rows("homestay").addAll(0, added);
+        server().rows("homestay").addAll(0, added);
         return added;
     }
 
@@ -148,7 +139,7 @@ public class HomestayBrowseTest {
             waitUntil("both pages", () -> data(rv).size() >= published);
             assertEquals(published, data(rv).size());
         } finally {
-            rows("homestay").removeAll(extra);
+            server().rows("homestay").removeAll(extra);
         }
     }
 
@@ -174,7 +165,7 @@ public class HomestayBrowseTest {
             HostelDetailActivity detail = next(main, HostelDetailActivity.class);
             assertEquals("9900", detail.getIntent().getStringExtra("hostelID"));
         } finally {
-            rows("homestay").removeAll(extra);
+            server().rows("homestay").removeAll(extra);
         }
     }
 
@@ -186,7 +177,7 @@ public class HomestayBrowseTest {
         o.put("num", n);
         o.put("startTime", day(from, "yyyy-MM-dd"));
         o.put("endTime", day(to, "yyyy-MM-dd"));
-        rows("homestayOrder").add(o);
+        server().rows("homestayOrder").add(o);
         return o;
     }
 
@@ -210,7 +201,7 @@ public class HomestayBrowseTest {
             waitUntil("search list", () -> ids(rv).contains("201"));
             assertFalse(ids(rv).contains("202"));
         } finally {
-            rows("homestayOrder").remove(hold);
+            server().rows("homestayOrder").remove(hold);
         }
     }
 
@@ -315,7 +306,7 @@ public class HomestayBrowseTest {
         for (String[] kv : new String[][]{{"id", "98001"}, {"homestayId", "201"}, {"content", "干净整洁"}, {"img", ""}, {"name", "李业务"},
                 {"totalGrade", "5"}, {"serviceGrade", "5"}, {"facilitiesGrade", "4"}, {"positionGrade", "5"}, {"hygieneGrade", "4"}})
             review.put(kv[0], kv[1]);
-        rows("homestayComment").add(review);
+        server().rows("homestayComment").add(review);
         try {
             HostelDetailActivity d = detail("201");
             long n = rows("homestayComment").stream().filter(c -> "201".equals(c.get("homestayId"))).count();
@@ -345,7 +336,7 @@ public class HomestayBrowseTest {
             assertEquals(((LandLordHomeBean.ListBean) data(homes).get(0)).getHomestayId(),
                     next(home, HostelDetailActivity.class).getIntent().getStringExtra("hostelID"));
         } finally {
-            rows("homestayComment").remove(review);
+            server().rows("homestayComment").remove(review);
         }
     }
 
@@ -357,7 +348,7 @@ public class HomestayBrowseTest {
         next(guest, LoginCode1Activity.class);
 
         TestSupport.login("13900000002");
-        rows("homestayCollect").removeIf(c -> "1002".equals(c.get("userId")));
+        server().rows("homestayCollect").removeIf(c -> "1002".equals(c.get("userId")));
         HostelDetailActivity d = detail("202");
         tap(d.findViewById(R.id.img_collection));
         waitToast("收藏成功");
@@ -370,7 +361,7 @@ public class HomestayBrowseTest {
     @Test
     public void c13BrowsingHistory() {
         TestSupport.login("13900000002");
-        rows("homestayRecord").removeIf(r -> "1002".equals(r.get("userId")));
+        server().rows("homestayRecord").removeIf(r -> "1002".equals(r.get("userId")));
         detail("202");
         LiuLanRecordActivity a = Robolectric.buildActivity(LiuLanRecordActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_liulan_record);

@@ -1,10 +1,13 @@
 package cn.prirotec.hotel.minsu;
 
 import static cn.prirotec.hotel.TestSupport.day;
+import static cn.prirotec.hotel.TestSupport.item;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.pickPhotos;
 import static cn.prirotec.hotel.TestSupport.picture;
 import static cn.prirotec.hotel.TestSupport.popup;
+import static cn.prirotec.hotel.TestSupport.rows;
+import static cn.prirotec.hotel.TestSupport.server;
 import static cn.prirotec.hotel.TestSupport.tab;
 import static cn.prirotec.hotel.TestSupport.press;
 import static cn.prirotec.hotel.TestSupport.tap;
@@ -61,7 +64,7 @@ public class HomestayOrdersTest {
         TestSupport.server();
         TestSupport.grantPermissions();
         String token = TestSupport.login("13900000002");
-        before = new ArrayList<>(rows("homestayOrder"));
+        before = rows("homestayOrder");
         TestSupport.post("http://www.hotel.example:8080/api/homestayOrderPeople/addItem.do", "name=张三&idCard=330106199001011234", token);
         String guest = String.valueOf(rows("orderPeople").get(0).get("id"));
         TestSupport.post("http://www.hotel.example:8080/api/homestayOrder/addItem.do", "homestayId=202&num=1&phone=13900000002&peopleId="
@@ -72,9 +75,9 @@ public class HomestayOrdersTest {
 
     @After
     public void tearDown() {
-        rows("homestayOrder").retainAll(before);
-        rows("homestayComment").removeIf(c -> orderNo.equals(c.get("orderNo")));
-        rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
+        server().rows("homestayOrder").retainAll(before);
+        server().rows("homestayComment").removeIf(c -> orderNo.equals(c.get("orderNo")));
+        server().rows("orderPeople").removeIf(p -> "1002".equals(p.get("userId")));
     }
 
     static List<String> orderNos(RecyclerView rv) {
