@@ -8,15 +8,7 @@ public class AddressInfoBean {
         return addressCode;
     }
 
-    public void setAddressCode(String addressCode) {
-        this.addressCode = addressCode;
-    }
-
     public String getParentId() {
         return parentId;
-    }
-
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
     }
 }

@@ -8,15 +8,7 @@ public class SheshiBean {
         return configId;
     }
 
-    public void setConfigId(String configId) {
-        this.configId = configId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

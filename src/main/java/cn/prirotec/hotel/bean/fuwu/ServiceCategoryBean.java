@@ -13,24 +13,12 @@ public class ServiceCategoryBean {
             return categoryId;
         }
 
-        public void setCategoryId(String categoryId) {
-            this.categoryId = categoryId;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ChildrenBean> getChildren() {
             return children;
-        }
-
-        public void setChildren(List<ChildrenBean> children) {
-            this.children = children;
         }
 
         public static class ChildrenBean {
@@ -42,24 +30,12 @@ public class ServiceCategoryBean {
                 return categoryId;
             }
 
-            public void setCategoryId(String categoryId) {
-                this.categoryId = categoryId;
-            }
-
             public String getParentId() {
                 return parentId;
             }
 
-            public void setParentId(String parentId) {
-                this.parentId = parentId;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

@@ -9,23 +9,11 @@ public class BannerBean {
         return bannerPic;
     }
 
-    public void setBannerPic(String bannerPic) {
-        this.bannerPic = bannerPic;
-    }
-
     public int getBannerType() {
         return bannerType;
     }
 
-    public void setBannerType(int bannerType) {
-        this.bannerType = bannerType;
-    }
-
     public String getBannerContent() {
         return bannerContent;
-    }
-
-    public void setBannerContent(String bannerContent) {
-        this.bannerContent = bannerContent;
     }
 }

@@ -13,15 +13,7 @@ public class MoneyBean {
         return limit;
     }
 
-    public void setLimit(String limit) {
-        this.limit = limit;
-    }
-
     public String getMax() {
         return max;
-    }
-
-    public void setMax(String max) {
-        this.max = max;
     }
 }

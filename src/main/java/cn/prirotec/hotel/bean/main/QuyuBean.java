@@ -10,15 +10,7 @@ public class QuyuBean implements Serializable {
         return addressCode;
     }
 
-    public void setAddressCode(String addressCode) {
-        this.addressCode = addressCode;
-    }
-
     public String getAddressName() {
         return addressName;
-    }
-
-    public void setAddressName(String addressName) {
-        this.addressName = addressName;
     }
 }

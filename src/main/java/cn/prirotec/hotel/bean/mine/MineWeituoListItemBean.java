@@ -16,63 +16,31 @@ public class MineWeituoListItemBean implements Serializable {
         return villageName;
     }
 
-    public void setVillageName(String villageName) {
-        this.villageName = villageName;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getMark() {
         return mark;
     }
 
-    public void setMark(String mark) {
-        this.mark = mark;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getHouseExteriorPic() {
         return houseExteriorPic;
-    }
-
-    public void setHouseExteriorPic(String houseExteriorPic) {
-        this.houseExteriorPic = houseExteriorPic;
     }
 
     public String getHouseVideo() {
         return houseVideo;
     }
 
-    public void setHouseVideo(String houseVideo) {
-        this.houseVideo = houseVideo;
-    }
-
     public String getHouseVideoPic() {
         return houseVideoPic;
-    }
-
-    public void setHouseVideoPic(String houseVideoPic) {
-        this.houseVideoPic = houseVideoPic;
     }
 }

@@ -18,10 +18,6 @@ public class UserInfoBean implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getName() {
         return name;
     }
@@ -32,10 +28,6 @@ public class UserInfoBean implements Serializable {
 
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getAvatar() {
@@ -66,31 +58,15 @@ public class UserInfoBean implements Serializable {
         return auth;
     }
 
-    public void setAuth(boolean auth) {
-        this.auth = auth;
-    }
-
     public boolean isBindPhone() {
         return bindPhone;
-    }
-
-    public void setBindPhone(boolean bindPhone) {
-        this.bindPhone = bindPhone;
     }
 
     public String getBalance() {
         return balance;
     }
 
-    public void setBalance(String balance) {
-        this.balance = balance;
-    }
-
     public String getRoleIds() {
         return roleIds;
-    }
-
-    public void setRoleIds(String roleIds) {
-        this.roleIds = roleIds;
     }
 }

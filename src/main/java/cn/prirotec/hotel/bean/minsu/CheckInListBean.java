@@ -10,10 +10,6 @@ public class CheckInListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String id;
         private String name;
@@ -25,32 +21,16 @@ public class CheckInListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getIdCard() {
             return idCard;
         }
 
-        public void setIdCard(String idCard) {
-            this.idCard = idCard;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public boolean isCheck() {

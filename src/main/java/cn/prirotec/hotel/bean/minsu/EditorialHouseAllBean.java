@@ -8,15 +8,7 @@ public class EditorialHouseAllBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public boolean isEdit() {
         return edit;
-    }
-
-    public void setEdit(boolean edit) {
-        this.edit = edit;
     }
 }

@@ -12,32 +12,16 @@ public class HostelOrderPriceListBean {
         return homestayPriceResult;
     }
 
-    public void setHomestayPriceResult(List<HomestayPriceResultBean> homestayPriceResult) {
-        this.homestayPriceResult = homestayPriceResult;
-    }
-
     public String getTotalAmount() {
         return totalAmount;
-    }
-
-    public void setTotalAmount(String totalAmount) {
-        this.totalAmount = totalAmount;
     }
 
     public String getFreeAmount() {
         return freeAmount;
     }
 
-    public void setFreeAmount(String freeAmount) {
-        this.freeAmount = freeAmount;
-    }
-
     public String getPayAmount() {
         return payAmount;
-    }
-
-    public void setPayAmount(String payAmount) {
-        this.payAmount = payAmount;
     }
 
     public static class HomestayPriceResultBean {
@@ -49,24 +33,12 @@ public class HostelOrderPriceListBean {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public String getDateStr() {
             return dateStr;
         }
 
-        public void setDateStr(String dateStr) {
-            this.dateStr = dateStr;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
     }
 }

@@ -20,8 +20,4 @@ public class MinSuSearchBean {
     public String getName() {
         return name;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -10,31 +10,15 @@ public class PeiZhiBean {
         return configId;
     }
 
-    public void setConfigId(String configId) {
-        this.configId = configId;
-    }
-
     public int getConfigType() {
         return configType;
-    }
-
-    public void setConfigType(int configType) {
-        this.configType = configType;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -15,16 +15,8 @@ public class PeiZhiThreeResetBean {
         return configId;
     }
 
-    public void setConfigId(String configId) {
-        this.configId = configId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isSelect() {

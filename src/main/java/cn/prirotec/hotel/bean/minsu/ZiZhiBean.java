@@ -15,10 +15,6 @@ public class ZiZhiBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isSelect() {
         return select;
     }
@@ -29,9 +25,5 @@ public class ZiZhiBean {
 
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

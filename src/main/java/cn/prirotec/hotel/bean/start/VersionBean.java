@@ -8,15 +8,7 @@ public class VersionBean {
         return versionNo;
     }
 
-    public void setVersionNo(int versionNo) {
-        this.versionNo = versionNo;
-    }
-
     public String getVersionUrl() {
         return versionUrl;
-    }
-
-    public void setVersionUrl(String versionUrl) {
-        this.versionUrl = versionUrl;
     }
 }

@@ -6,8 +6,4 @@ public class WeChatBean {
     public boolean isIsBindPhone() {
         return isBindPhone;
     }
-
-    public void setIsBindPhone(boolean isBindPhone) {
-        this.isBindPhone = isBindPhone;
-    }
 }

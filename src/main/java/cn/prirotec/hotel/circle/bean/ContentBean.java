@@ -22,112 +22,56 @@ public class ContentBean {
         return dynamicId;
     }
 
-    public void setDynamicId(String dynamicId) {
-        this.dynamicId = dynamicId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getUserHeader() {
         return userHeader;
-    }
-
-    public void setUserHeader(String userHeader) {
-        this.userHeader = userHeader;
     }
 
     public String getPublishTime() {
         return publishTime;
     }
 
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getReadNum() {
         return readNum;
     }
 
-    public void setReadNum(String readNum) {
-        this.readNum = readNum;
-    }
-
     public String getLikeNum() {
         return likeNum;
-    }
-
-    public void setLikeNum(String likeNum) {
-        this.likeNum = likeNum;
     }
 
     public boolean isVant() {
         return vant;
     }
 
-    public void setVant(boolean vant) {
-        this.vant = vant;
-    }
-
     public String getPic() {
         return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 
     public String getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
-        this.video = video;
-    }
-
     public String getVideoPic() {
         return videoPic;
-    }
-
-    public void setVideoPic(String videoPic) {
-        this.videoPic = videoPic;
     }
 
     public List<Object> getDynamicVantResults() {
         return dynamicVantResults;
     }
 
-    public void setDynamicVantResults(List<Object> dynamicVantResults) {
-        this.dynamicVantResults = dynamicVantResults;
-    }
-
     public List<DynamicCommentResultsBean> getDynamicCommentResults() {
         return dynamicCommentResults;
-    }
-
-    public void setDynamicCommentResults(List<DynamicCommentResultsBean> dynamicCommentResults) {
-        this.dynamicCommentResults = dynamicCommentResults;
     }
 
     public static class DynamicCommentResultsBean {
@@ -154,56 +98,28 @@ public class ContentBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getDynamicId() {
             return dynamicId;
-        }
-
-        public void setDynamicId(String dynamicId) {
-            this.dynamicId = dynamicId;
         }
 
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getUserHeader() {
             return userHeader;
-        }
-
-        public void setUserHeader(String userHeader) {
-            this.userHeader = userHeader;
         }
 
         public String getToUserName() {
             return toUserName;
         }
 
-        public void setToUserName(String toUserName) {
-            this.toUserName = toUserName;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getGmtCreated() {
             return gmtCreated;
-        }
-
-        public void setGmtCreated(String gmtCreated) {
-            this.gmtCreated = gmtCreated;
         }
 
         public ChildsBean getChilds() {
@@ -220,10 +136,6 @@ public class ContentBean {
 
             public int getCount() {
                 return count;
-            }
-
-            public void setCount(int count) {
-                this.count = count;
             }
 
             public List<DataBean> getData() {
@@ -245,16 +157,8 @@ public class ContentBean {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getDynamicId() {
                     return dynamicId;
-                }
-
-                public void setDynamicId(String dynamicId) {
-                    this.dynamicId = dynamicId;
                 }
 
                 public String getUserName() {
