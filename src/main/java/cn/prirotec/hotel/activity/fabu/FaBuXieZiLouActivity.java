@@ -43,6 +43,7 @@ import cn.prirotec.hotel.util.ImageUtils;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PhotoUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -389,7 +390,7 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
         qizuriqiStr = qizuriqiTv.getText().toString().trim();
 
         houseFacilities = "";
-        for (int i = 0; i < sheshiArrayList.size(); i++) {
+        for (int i = 0; sheshiArrayList != null && i < sheshiArrayList.size(); i++) {
             if (sheshiChecks.get(i)) {
                 houseFacilities += sheshiArrayList.get(i).getConfigId() + ",";
             }
@@ -506,6 +507,8 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -585,6 +588,13 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                                 getOssInfo();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新选择视频");
                             }
 
                         } else if (index == 3) {
@@ -609,12 +619,20 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败，请重试");
+                    }
+                });
             }
         });
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, int index) {
 
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -639,7 +657,7 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 }
             });
-            final int finalI = i;
+            final String finalName = photoNameList.get(i);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -649,8 +667,10 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + "android/pic/" + finalName);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -671,6 +691,15 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败，请重试");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -701,6 +730,7 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -845,7 +875,12 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                 yajinPopupWindow.dismiss();
                 break;
             case R.id.tv_ok_3:
-                rentTime = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                String date = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(date)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
+                rentTime = date;
                 qizuriqiTv.setText(rentTime);
                 qizuPopupWindow.dismiss();
                 break;
@@ -888,7 +923,7 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - photoNameList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -925,7 +960,7 @@ public class FaBuXieZiLouActivity extends BaseActivity implements View.OnClickLi
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(photoName);
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
