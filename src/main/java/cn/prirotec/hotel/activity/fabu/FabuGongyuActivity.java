@@ -41,6 +41,7 @@ import cn.prirotec.hotel.util.ImageUtils;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PhotoUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -59,6 +60,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -311,8 +313,13 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ok_3://确定起租日期
-                rentTime = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-"
+                String date = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-"
                         + wheelViewDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(date)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
+                rentTime = date;
                 qizuriqiTv.setText(rentTime);
                 qizuPopupWindow.dismiss();
                 break;
@@ -355,7 +362,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - (photoNameList.size()))
+                            .setPhotoCount(9 - (picArrayList.size()))
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -414,6 +421,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -457,7 +465,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
 
             } else if (requestCode == CODE_PIC_PHOTO) {
@@ -542,6 +550,8 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -620,6 +630,13 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                                 getOssInfo();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新上传视频");
                             }
                         } else if (index == 3) {
                             houseVideoPic = ossBean.getUrl() + "android/pic/" + photoName;
@@ -644,12 +661,20 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
             }
         });
 
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, int index) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -663,7 +688,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
             final OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i); //objectKey:上传到oss中的路径，不包含bucket
+            final String objectKey = "android/pic/" + photoNameList.get(i); //objectKey:上传到oss中的路径，不包含bucket
             String uploadFilePath = photos.get(i);//uploadFilePath:本地文件的绝对路径
             L.e("----------ii---------" + i + "---------objectKey:" + objectKey + "=====uploadFilePath" + uploadFilePath);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
@@ -683,8 +708,10 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void run() {
                             //添加到显示图片集合里面
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -705,6 +732,15 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -720,7 +756,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                 houseDetailPic = houseDetailPic.substring(0, houseDetailPic.length() - 1);
             }
             if (rentTime.length() <= 0) {
-                rentTime = "2019-04-27";
+                rentTime = TimeUtil.getString(new Date());
             }
             Map<String, Object> map = new ArrayMap<>();
             map.put("rentType", 3);
@@ -779,7 +815,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
         houserName = fangdongNameEdt.getText().toString().trim();
 
         houseFacilities = "";
-        for (int i = 0; i < sheshiArrayList.size(); i++) {
+        for (int i = 0; sheshiArrayList != null && i < sheshiArrayList.size(); i++) {
             if (sheshiChecks.get(i)) {
                 houseFacilities += sheshiArrayList.get(i).getConfigId() + ",";
             }
@@ -789,7 +825,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
         }
 
         houseSpecial = "";
-        for (int i = 0; i < teseArrayList.size(); i++) {
+        for (int i = 0; teseArrayList != null && i < teseArrayList.size(); i++) {
             if (teseChecks.get(i)) {
                 houseSpecial += teseArrayList.get(i).getConfigId() + ",";
             }
