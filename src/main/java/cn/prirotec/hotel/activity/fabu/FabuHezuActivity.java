@@ -41,6 +41,7 @@ import cn.prirotec.hotel.util.ImageUtils;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PhotoUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -59,6 +60,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -337,7 +339,12 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                 huxingPopupWindow.dismiss();
                 break;
             case R.id.tv_ok_3:
-                rentTime = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                String date = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(date)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
+                rentTime = date;
                 qizuriqiTv.setText(rentTime);
                 qizuPopupWindow.dismiss();
                 break;
@@ -379,7 +386,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                 MyAppConfig.buildPath("cache");
                 if (index == 1){
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - photoNameList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -464,6 +471,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -498,7 +506,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
             if(requestCode == CODE_PIC_CAMERA){
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(photoName);
                 getOssInfo();
             }else if(requestCode == CODE_PIC_PHOTO){
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -579,6 +587,8 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -594,6 +604,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, final int index){
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i ++){
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -608,7 +619,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
             OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
 // 创建上传请求
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i);
+            final String objectKey = "android/pic/" + photoNameList.get(i);
             String uploadFilePath = photos.get(i);
             L.e("----------ii---------"+i+"---------objectKey:"+objectKey+"=====uploadFilePath"+uploadFilePath);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
@@ -628,8 +639,10 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -638,6 +651,15 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败，请重试");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
 // 请求异常
                     if (clientExcepion != null) {
 // 本地异常如网络异常等
@@ -720,6 +742,13 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                                     getOssInfo();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    houseVideo = "";
+                                    houseVideoPic = "";
+                                    videoImg.setVisibility(View.GONE);
+                                    clearVideoImg.setVisibility(View.GONE);
+                                    playVideoImg.setVisibility(View.GONE);
+                                    addVideoImg.setVisibility(View.VISIBLE);
+                                    AndroidUtil.Toast("视频封面生成失败，请重新上传视频");
                                 }
                             }else if (index == 3){
                                 houseVideoPic = ossBean.getUrl() + "android/pic/" + photoName;
@@ -732,6 +761,13 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancleProgressDialog2();
+                            AndroidUtil.Toast("上传失败，请重试");
+                        }
+                    });
 // 请求异常
                     if (clientExcepion != null) {
 // 本地异常如网络异常等
@@ -760,7 +796,7 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (rentTime.length() <= 0){
-                rentTime = "2019-04-27";
+                rentTime = TimeUtil.getString(new Date());
             }
             Map<String, Object> objectMap = new ArrayMap<>();
             objectMap.put("rentType", 2);       //合租
@@ -826,6 +862,10 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
         houserName = fangdongNameEdt.getText().toString().trim();
         houseFacilities = "";
         houseSpecial = "";
+        if (sheshiArrayList == null || teseArrayList == null){
+            AndroidUtil.Toast("请选择房源设施");
+            return false;
+        }
         for (int i = 0; i < sheshiArrayList.size(); i++){
             if (sheshiChecks.get(i)){
                 houseFacilities = houseFacilities + sheshiArrayList.get(i).getConfigId() + ",";
