@@ -210,7 +210,7 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                 MyAppConfig.buildPath("cache");
                 if(index==1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9-photoNameList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH-picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -251,6 +251,7 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo="";
+                                houseVideoPic="";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -295,7 +296,7 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
             if (requestCode == CODE_PIC_CAMERA) {//拍照完成
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {//相册选取完成
                 photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
@@ -313,13 +314,19 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                     videouri = data.getData();
                     String[] filePathColumn = { MediaStore.Video.Media.DATA };
                     Cursor cursor = getContentResolver().query(videouri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    videoPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        videoPath = cursor.getString(columnIndex);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                     getOssInfo();
                 }catch (Exception e){
                     e.printStackTrace();
+                    AndroidUtil.Toast("视频读取失败");
                 }
 
             }
@@ -332,6 +339,8 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -416,6 +425,13 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                                 getOssInfo();
                             }catch (Exception e){
                                 e.printStackTrace();
+                                houseVideo="";
+                                houseVideoPic="";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新选择视频");
                             }
 
                         }else if(index==3){
@@ -442,6 +458,13 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
             }
         });
     }
@@ -449,6 +472,7 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
     private void uploadImgToAliyun(final OSSBean ossBean, final int index) {
 
 
+        final int[] remaining = {photos.size()};
         for(int i=0;i<photos.size();i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -477,7 +501,7 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                 }
             });
 
-            final int finalI = i;
+            final String finalName = photoNameList.get(i);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -488,8 +512,10 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() +"android/pic/"+ photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() +"android/pic/"+ finalName);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -510,6 +536,15 @@ public class FabuWeiTuoActivity extends BaseActivity implements View.OnClickList
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
