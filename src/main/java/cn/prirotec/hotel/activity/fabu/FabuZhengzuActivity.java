@@ -41,6 +41,7 @@ import cn.prirotec.hotel.util.ImageUtils;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PhotoUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -59,6 +60,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -345,7 +347,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {//选照片
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - photoNameList.size())
+                            .setPhotoCount(9 - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -384,7 +386,12 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                 qizuPopupWindow.dismiss();
                 break;
             case R.id.tv_ok_3:
-                rentTime = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                String date = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(date)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
+                rentTime = date;
                 qizuriqiTv.setText(rentTime);
                 qizuPopupWindow.dismiss();
                 break;
@@ -452,6 +459,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -491,7 +499,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
 
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {//相册
 
@@ -592,6 +600,8 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onFailed(String msg) {
             L.e(msg);
+            cancleProgressDialog2();
+            AndroidUtil.Toast(msg);
         }
 
         @Override
@@ -676,6 +686,13 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                                 getOssInfo();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新上传视频");
                             }
 
                         } else if (index == 3) {
@@ -703,6 +720,13 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -712,6 +736,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
      * 逐张上传所选房源图片
      */
     private void uploadImgToAliyun(OSSBean ossBean, int index) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
 
             String endpoint = ossBean.getEndPoint();
@@ -729,7 +754,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
 
 
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i);
+            final String objectKey = "android/pic/" + photoNameList.get(i);
 
             String uploadFilePath = photos.get(i);
             L.e("----------ii---------" + i + "---------objectKey:" + objectKey + "=====uploadFilePath" + uploadFilePath);
@@ -751,8 +776,10 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -770,6 +797,15 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败，请重试");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
 
@@ -790,7 +826,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
             }
 
             if (rentTime.length() <= 0) {
-                rentTime = "2019-04-27";
+                rentTime = TimeUtil.getString(new Date());
             }
 
             Map<String, Object> map = new ArrayMap<>();
@@ -854,6 +890,10 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
         phone = fangdongPhoneEdt.getText().toString().trim();
         houserName = fangdongNameEdt.getText().toString().trim();
 
+        if (sheshiArrayList == null || teseArrayList == null) {
+            AndroidUtil.Toast("房源设施加载中，请稍后");
+            return false;
+        }
         houseFacilities = "";
         for (int i = 0; i < sheshiArrayList.size(); i++) {
             if (sheshiChecks.get(i)) {
