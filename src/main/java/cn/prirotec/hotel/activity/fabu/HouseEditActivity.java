@@ -63,6 +63,8 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -361,7 +363,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - photoNameList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
@@ -428,7 +430,12 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
             }
             break;
             case R.id.tv_ok_3: {
-                rentTime = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                String date = wheelViewYear.getSeletedItem() + "-" + wheelViewMonth.getSeletedItem() + "-" + wheelViewDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(date)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
+                rentTime = date;
                 qizuriqiTv.setText(rentTime);
                 qizuPopupWindow.dismiss();
             }
@@ -514,6 +521,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -552,10 +560,12 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                 addressTv.setText(address);
             }
             if (requestCode == CODE_PIC_CAMERA) {//相机
+                photos = null;
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {//相册
                 photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
+                photoNameList.clear();
                 for (int i = 0; i < photos.size(); i++) {
                     photoName = PhotoUtils.getPhotoFileName(i);
                     photoNameList.add(photoName);
@@ -623,7 +633,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
         sheshiChecks = new ArrayList<>();
         teseChecks = new ArrayList<>();
         for (int i = 0; i < sheshiArrayList.size(); i++) {
-            if (houseDetailBean.getHouseFacilities().contains(sheshiArrayList.get(i).getConfigId())) {
+            if (Arrays.asList(houseDetailBean.getHouseFacilities().split(",")).contains(sheshiArrayList.get(i).getConfigId())) {
                 sheshiChecks.add(true);
             } else {
                 sheshiChecks.add(false);
@@ -631,7 +641,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
         }
 
         for (int i = 0; i < teseArrayList.size(); i++) {
-            if (houseDetailBean.getHouseSpecial().contains(teseArrayList.get(i).getConfigId())) {
+            if (Arrays.asList(houseDetailBean.getHouseSpecial().split(",")).contains(teseArrayList.get(i).getConfigId())) {
                 teseChecks.add(true);
             } else {
                 teseChecks.add(false);
@@ -718,6 +728,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
 
         yajinTv.setText(NameCodeUtils.getYajinName(rentMoneyType));
         if (TimeUtil.isBeaforeNow(houseDetailBean.getRentTimeStr())) {
+            rentTime = "";
             qizuriqiTv.setText("");
         } else {
             qizuriqiTv.setText(houseDetailBean.getRentTimeStr());
@@ -764,13 +775,15 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
                 OSSBean ossBean = new Gson().fromJson(result, OSSBean.class);
-                if (index == 1) {
+                if (index == 1 && photos != null) {
 
                     uploadImgToAliyun(ossBean, index);
 
@@ -853,6 +866,13 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                                 getOssInfo();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面获取失败，请重新上传视频");
                             }
                         } else if (index == 3) {
                             houseVideoPic = ossBean.getUrl() + "android/pic/" + photoName;
@@ -880,6 +900,13 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
 
             }
         });
@@ -896,7 +923,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                 houseDetailPic = houseDetailPic.substring(0, houseDetailPic.length() - 1);
             }
             if (rentTime.length() <= 0) {
-                rentTime = "2019-04-27";
+                rentTime = TimeUtil.getString(new Date());
             }
 
             Map<String, Object> map = new ArrayMap<>();
@@ -972,7 +999,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
         houserName = fangdongNameEdt.getText().toString().trim();
 
         houseFacilities = "";
-        for (int i = 0; i < sheshiArrayList.size(); i++) {
+        for (int i = 0; sheshiArrayList != null && i < sheshiArrayList.size(); i++) {
             if (sheshiChecks.get(i)) {
                 houseFacilities += sheshiArrayList.get(i).getConfigId() + ",";
             }
@@ -982,7 +1009,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
         }
 
         houseSpecial = "";
-        for (int i = 0; i < teseArrayList.size(); i++) {
+        for (int i = 0; teseArrayList != null && i < teseArrayList.size(); i++) {
             if (teseChecks.get(i)) {
                 houseSpecial += teseArrayList.get(i).getConfigId() + ",";
             }
@@ -1033,6 +1060,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void uploadImgToAliyun(OSSBean bean, int index) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = bean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -1059,7 +1087,7 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            final int finalI = i;
+            final String finalName = photoNameList.get(i);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -1070,8 +1098,10 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(bean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(bean.getUrl() + "android/pic/" + finalName);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + bean.getUrl() + "android/pic/" + photoName);
                         }
@@ -1093,6 +1123,15 @@ public class HouseEditActivity extends BaseActivity implements View.OnClickListe
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
 
                 }
             });
