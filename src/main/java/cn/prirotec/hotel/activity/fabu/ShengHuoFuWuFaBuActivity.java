@@ -307,7 +307,7 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
                 MyAppConfig.buildPath("cache");
                 PhotoPicker.builder()
                         //设置可选择的图片数量
-                        .setPhotoCount(9 - photoNameList.size())
+                        .setPhotoCount(9 - picArrayList.size())
                         //是否显示相机
                         .setShowCamera(false)
                         //是否预览
@@ -344,7 +344,7 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
 
@@ -370,7 +370,8 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
-
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -382,6 +383,7 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -396,7 +398,7 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
 
             OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i);
+            final String objectKey = "android/pic/" + photoNameList.get(i);
             String uploadFilePath = photos.get(i);
             L.e("----------ii---------" + i + "---------objectKey:" + objectKey + "=====uploadFilePath" + uploadFilePath);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
@@ -418,8 +420,10 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -437,6 +441,15 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
