@@ -70,6 +70,7 @@ public class VillageActivity extends BaseActivity {
     private int pageSize = 20; //每页条目数
     private int page = 0;
     private BDLocation bdLocation;
+    private BDAbstractLocationListener myLocationListener;
 
     /**
      * The result comes back to the caller's onActivityResult under this request code.
@@ -90,6 +91,8 @@ public class VillageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(myLocationListener);
+        mLocationClient.stop();
         poiSearch.destroy();
     }
 
@@ -163,8 +166,8 @@ public class VillageActivity extends BaseActivity {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式，高精度
         option.setCoorType("bd09ll");//设置返回的定位结果坐标系
-        // A fix is requested every 1000 ms. The first fix runs a nearby search, and that search
-        // stops the client.
+        // A fix is requested every 1000 ms. The first fix runs a nearby search when the input is
+        // empty, and the client is stopped either way.
         option.setScanSpan(1000);//设置发起定位请求的间隔，单位ms
         option.setOpenGps(true);//设置是否使用gps
         option.setLocationNotify(true);//设置是否当gps有效时按照1S/1次频率输出GPS结果
@@ -175,12 +178,16 @@ public class VillageActivity extends BaseActivity {
         mLocationClient.setLocOption(option);
 
         //声明定位监听类
-        BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
+        myLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // The nearby search needs this fix. Until one arrives, type 2 searches do nothing.
                 bdLocation = location;
-                initVillages(2, keyword);
+                if (searchEdt.getText().toString().length() == 0) {
+                    initVillages(2, keyword);
+                } else {
+                    mLocationClient.stop();
+                }
             }
         };
         //定位监听函数
@@ -225,6 +232,7 @@ public class VillageActivity extends BaseActivity {
         public void onGetPoiResult(PoiResult poiResult) {
             // getAllPoi() is null when the search finds nothing. The list was already cleared, so
             // refreshing the adapter shows it empty.
+            arrayList.clear();
             if (poiResult.getAllPoi() != null) {
                 L.e(poiResult.toString());
                 arrayList.addAll(poiResult.getAllPoi());
@@ -251,13 +259,14 @@ public class VillageActivity extends BaseActivity {
     };
 
     /**
-     * position indexes arrayList as it is when the response arrives. The POI's area name goes out
+     * position indexes arrayList as it is when the row is tapped. The POI's area name goes out
      * as addressName and its city name as parentName.
      */
     private void getAddressInfo(int position){
+        final PoiInfo poi = arrayList.get(position);
         Map<String, Object> map = new ArrayMap<>();
-        map.put("addressName", arrayList.get(position).getArea());
-        map.put("parentName", arrayList.get(position).getCity());
+        map.put("addressName", poi.getArea());
+        map.put("parentName", poi.getCity());
         Http.post(map, "http://api.hotel.example:8080/api/hotelAdministrativeDivisions/getAddressInfoByName.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
@@ -270,16 +279,16 @@ public class VillageActivity extends BaseActivity {
                 L.e(result);
                 AddressInfoBean addressInfoBean = new Gson().fromJson(JsonUtils.getData(result), AddressInfoBean.class);
                 Intent intent = new Intent();
-                intent.putExtra("name", arrayList.get(position).getName());
-                intent.putExtra("address", arrayList.get(position).getAddress());
+                intent.putExtra("name", poi.getName());
+                intent.putExtra("address", poi.getAddress());
                 // x carries latitude and y carries longitude. Receivers must read them in that
                 // order.
-                intent.putExtra("x", arrayList.get(position).getLocation().latitude);
-                intent.putExtra("y", arrayList.get(position).getLocation().longitude);
-                intent.putExtra("province", arrayList.get(position).getProvince());
-                intent.putExtra("city", arrayList.get(position).getCity());
-                intent.putExtra("area", arrayList.get(position).getArea());
-                intent.putExtra("area", arrayList.get(position).getArea());
+                intent.putExtra("x", poi.getLocation().latitude);
+                intent.putExtra("y", poi.getLocation().longitude);
+                intent.putExtra("province", poi.getProvince());
+                intent.putExtra("city", poi.getCity());
+                intent.putExtra("area", poi.getArea());
+                intent.putExtra("area", poi.getArea());
                 // The lookup's addressCode is returned as townCode and its parentId as
                 // countryCode.
                 intent.putExtra("townCode", addressInfoBean.getAddressCode());
