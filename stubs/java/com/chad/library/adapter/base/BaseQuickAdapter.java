@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 3;
+    private static final int STATUS_FAIL = 4;
 
     protected Context mContext;
     private final int mLayoutResId;
@@ -46,6 +47,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     public void setNewData(List<T> data) {
@@ -94,6 +99,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** 没有更多数据 */
     public void loadMoreEnd() {
         setLoadMoreStatus(STATUS_END);
+    }
+
+    /** 本页加载失败，点底部重试 */
+    public void loadMoreFail() {
+        setLoadMoreStatus(STATUS_FAIL);
     }
 
     private void setLoadMoreStatus(int status) {
@@ -229,11 +239,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    private void bindLoadMoreView(View view) {
+    private void bindLoadMoreView(final View view) {
         ViewGroup layout = (ViewGroup) view;
         boolean end = mLoadMoreStatus == STATUS_END;
-        layout.getChildAt(0).setVisibility(end ? View.GONE : View.VISIBLE);
-        ((TextView) layout.getChildAt(1)).setText(end ? "没有更多数据" : "正在加载...");
+        boolean fail = mLoadMoreStatus == STATUS_FAIL;
+        layout.getChildAt(0).setVisibility(end || fail ? View.GONE : View.VISIBLE);
+        ((TextView) layout.getChildAt(1)).setText(end ? "没有更多数据" : fail ? "加载失败，点击重试" : "正在加载...");
+        layout.setOnClickListener(!fail ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreStatus = STATUS_LOADING;
+                bindLoadMoreView(view);
+                mRequestLoadMoreListener.onLoadMoreRequested();
+            }
+        });
     }
 
     public interface RequestLoadMoreListener {

@@ -127,7 +127,6 @@ public class HomeStayFragment extends BaseFragment implements BaseQuickAdapter.R
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh requests the banner and the list again.
                 page = 1;
-                homeStayList.clear();
                 initBanner();
                 initHomeList();
             }
@@ -212,10 +211,18 @@ public class HomeStayFragment extends BaseFragment implements BaseQuickAdapter.R
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (smartRefreshLayout == null) {
+                    return;
+                }
+                smartRefreshLayout.finishRefresh();
+                mAdapter.loadMoreFail();
             }
 
             @Override
             public void onSuccess(String result) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 // count is the total the server reports. It is compared with the rows gathered so
                 // far. With count 45 and pageSize 20, the sizes run 20, 40, 45: pages 2 and 3
@@ -223,6 +230,9 @@ public class HomeStayFragment extends BaseFragment implements BaseQuickAdapter.R
                 int count = JsonUtils.getCount(result);
                 // homeStayList gathers rows from every page. The click handler indexes into it by
                 // adapter position, so it has to grow in step with the adapter.
+                if (page == 1) {
+                    homeStayList.clear();
+                }
                 homeStayList.addAll(JsonUtils.getHomeStayList(JsonUtils.getData(result)));
                 if (!homeStayList.isEmpty()) {
                     if (page == 1) {
