@@ -139,6 +139,7 @@ public class LifeCircleFragment extends BaseFragment implements ImageWatcher.OnP
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mFriendList.clear();
+                mFriendCircleAdapter.notifyDataSetChanged();
                 page = 1;
                 initContentList();
             }
@@ -159,6 +160,7 @@ public class LifeCircleFragment extends BaseFragment implements ImageWatcher.OnP
         boolean need_refresh = MySpUtil.getInstance().getBoolean("sp_key_need_refresh");
         if (need_refresh) {
             mFriendList.clear();
+            mFriendCircleAdapter.notifyDataSetChanged();
             page = 1;
             initContentList();
             MySpUtil.getInstance().set("sp_key_need_refresh", false);
@@ -174,6 +176,11 @@ public class LifeCircleFragment extends BaseFragment implements ImageWatcher.OnP
             @Override
             public void onFailed(String msg) {
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
