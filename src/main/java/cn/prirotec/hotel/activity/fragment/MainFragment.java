@@ -284,8 +284,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     saveLocationInfo(countyCode, areaBean.getHotArea().get(2).getAddressName());
                 } else {
                     countyCode = "";
-                    locationTv.setText("滨江区");
-                    saveLocationInfo(countyCode, "滨江区");
+                    locationTv.setText("杭州市");
+                    saveLocationInfo(countyCode, "杭州市");
                 }
 
                 popupWindow.dismiss();
@@ -301,8 +301,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     saveLocationInfo(countyCode, areaBean.getHotArea().get(1).getAddressName());
                 } else {
                     countyCode = "";
-                    locationTv.setText("萧山区");
-                    saveLocationInfo(countyCode, "萧山区");
+                    locationTv.setText("杭州市");
+                    saveLocationInfo(countyCode, "杭州市");
                 }
 
                 popupWindow.dismiss();
@@ -400,6 +400,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (listingType == 2) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    smartRefreshLayout.finishLoadMore();
+                }
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
