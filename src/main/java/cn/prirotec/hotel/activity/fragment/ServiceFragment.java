@@ -142,6 +142,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
                 ServiceTopListAdapter adapter;
                 if (serviceList.size() >= 8) {
+                    mTopList.clear();
                     for (int i = 0; i < 8; i++) {
                         mTopList.add(serviceList.get(i));
                     }
