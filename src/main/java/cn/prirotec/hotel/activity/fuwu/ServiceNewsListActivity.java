@@ -76,6 +76,7 @@ public class ServiceNewsListActivity extends BaseActivity implements ServiceNews
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mArrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -86,7 +87,9 @@ public class ServiceNewsListActivity extends BaseActivity implements ServiceNews
     @Override
     public void onResume() {
         super.onResume();
-        page = 1;
+        if (mArrayList.isEmpty()) {
+            page = 1;
+        }
     }
 
     private void initData() {
@@ -98,6 +101,11 @@ public class ServiceNewsListActivity extends BaseActivity implements ServiceNews
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
