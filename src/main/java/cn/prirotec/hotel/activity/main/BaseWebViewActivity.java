@@ -3,6 +3,7 @@ package cn.prirotec.hotel.activity.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -39,8 +40,10 @@ public class BaseWebViewActivity extends BaseActivity {
         final TextView progressText = (TextView) findViewById(R.id.progress_text);
         String url = getIntent().getStringExtra("url");
         final WebSettings settings = mWebView.getSettings();
-        // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call;
+        // it is turned on only in debuggable builds.
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // 设置可以支持缩放
