@@ -349,6 +349,7 @@ public class FangyuanListActivity extends BaseActivity implements View.OnClickLi
 
     private void refreshData() {
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
@@ -520,6 +521,11 @@ public class FangyuanListActivity extends BaseActivity implements View.OnClickLi
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -558,6 +564,9 @@ public class FangyuanListActivity extends BaseActivity implements View.OnClickLi
         BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (location == null) {
+                    return;
+                }
                 bdLocation = location;
                 x = "" + location.getLatitude();
                 y = "" + location.getLongitude();
@@ -569,6 +578,14 @@ public class FangyuanListActivity extends BaseActivity implements View.OnClickLi
         };
         mLocationClient.registerLocationListener(myLocationListener);
         mLocationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
 }
