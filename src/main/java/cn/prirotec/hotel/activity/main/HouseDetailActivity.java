@@ -239,6 +239,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
      * @param v
      */
     public void onRequestSign(View v){
+        if (houseDetailBean == null) return;
 
         Map<String,Object> map = new ArrayMap<>();
         //房源ID
@@ -459,6 +460,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
     }
 
     public void onCollect(View v) {
+        if (houseDetailBean == null) return;
         if (checkLogin()){
             String url ;
             if(houseDetailBean.getIsCollect() == 0){
@@ -493,6 +495,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
     }
 
     public void onShare(View v) {
+        if (houseDetailBean == null) return;
 
         UMImage thumb = new UMImage(this, houseDetailBean.getHouseExteriorPic());
         UMWeb web = new UMWeb("http://h5.hotel-api.example/#/houseDetail?listingId=" + listingId);
@@ -550,6 +553,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
     };
 
     public void onPhone(View v) {
+        if (houseDetailBean == null) return;
         if (checkLogin()){
             Intent phoneIntent = new Intent("android.intent.action.DIAL");
 
@@ -562,6 +566,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
     }
 
     public void onYuyue(View v){
+        if (houseDetailBean == null) return;
         if (checkLogin()){
             yuyue(1,0);
             // 判断预约看房是否显示
@@ -645,6 +650,7 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
     }
 
     public void onMapClick(View view) {
+        if (houseDetailBean == null) return;
         new android.support.v7.app.AlertDialog.Builder(this).setTitle("提示").setMessage("打开百度地图？").setNegativeButton("取消", null).setPositiveButton("打开", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -652,12 +658,12 @@ public class HouseDetailActivity extends BaseActivity implements OnDateSetListen
                     if (houseDetailBean.getX() != null && houseDetailBean.getY() != null
                             && houseDetailBean.getX().length() > 0 && houseDetailBean.getY().length() > 0) {
                         Intent intent = new Intent();
-                        String destination = "baidumap://map/marker?location=" + houseDetailBean.getX() + "," + houseDetailBean.getY() + "&title=" + houseDetailBean.getVillageName() + "&content=" + houseDetailBean.getAddressDetail() + "&traffic=on&src=andr.baidu.openAPIdemo";
+                        String destination = "baidumap://map/marker?location=" + houseDetailBean.getX() + "," + houseDetailBean.getY() + "&title=" + Uri.encode(houseDetailBean.getVillageName()) + "&content=" + Uri.encode(houseDetailBean.getAddressDetail()) + "&traffic=on&src=andr.baidu.openAPIdemo";
                         intent.setData(Uri.parse(destination));
                         startActivity(intent);
                     } else if (houseDetailBean.getAddressDetail() != null && houseDetailBean.getAddressDetail().length() > 0) {
                         Intent intent = new Intent();
-                        String destination = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + houseDetailBean.getAddressDetail();
+                        String destination = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(houseDetailBean.getAddressDetail());
                         intent.setData(Uri.parse(destination));
                         startActivity(intent);
                     }
