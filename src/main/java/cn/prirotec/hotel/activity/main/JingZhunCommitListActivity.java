@@ -115,6 +115,11 @@ public class JingZhunCommitListActivity extends BaseActivity implements JingZhun
             @Override
             public void onFailed(String msg) {
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -149,6 +154,7 @@ public class JingZhunCommitListActivity extends BaseActivity implements JingZhun
         // Clear the list in place, not replace it. The adapter was built with this same list
         // instance, so the refreshed rows appear only if it is still the same object.
         mArrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
@@ -166,12 +172,12 @@ public class JingZhunCommitListActivity extends BaseActivity implements JingZhun
                             // are not.
                             if (mArrayList.get(position).getX().length() > 0 && mArrayList.get(position).getY().length() > 0) {
                                 Intent intent = new Intent();
-                                String uri = "baidumap://map/marker?location=" + mArrayList.get(position).getX() + "," + mArrayList.get(position).getY() + "&title=" + mArrayList.get(position).getVillageName() + "&content=" + mArrayList.get(position).getAddressDetail() + "&traffic=on&src=andr.baidu.openAPIdemo";
+                                String uri = "baidumap://map/marker?location=" + mArrayList.get(position).getX() + "," + mArrayList.get(position).getY() + "&title=" + Uri.encode(mArrayList.get(position).getVillageName()) + "&content=" + Uri.encode(mArrayList.get(position).getAddressDetail()) + "&traffic=on&src=andr.baidu.openAPIdemo";
                                 intent.setData(Uri.parse(uri));
                                 startActivity(intent);
                             } else if (mArrayList.get(position).getAddressDetail() != null && mArrayList.get(position).getAddressDetail().length() > 0) {
                                 Intent intent = new Intent();
-                                String uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + mArrayList.get(position).getAddressDetail();
+                                String uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(mArrayList.get(position).getAddressDetail());
                                 intent.setData(Uri.parse(uri));
                                 startActivity(intent);
                             }
