@@ -177,6 +177,7 @@ public class JingZhunListActivity extends BaseActivity implements View.OnClickLi
         // Clearing before resetting page and requesting ensures the refreshed first page replaces
         // old rows instead of joining them.
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
@@ -210,6 +211,11 @@ public class JingZhunListActivity extends BaseActivity implements View.OnClickLi
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -269,6 +275,9 @@ public class JingZhunListActivity extends BaseActivity implements View.OnClickLi
         BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (location == null) {
+                    return;
+                }
                 // x holds latitude and y longitude, both as strings in Baidu's bd09ll coordinates.
                 x = location.getLatitude() + "";
                 y = location.getLongitude() + "";
@@ -281,5 +290,13 @@ public class JingZhunListActivity extends BaseActivity implements View.OnClickLi
         mLocationClient.registerLocationListener(myLocationListener);    //注册监听函数
 
         mLocationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 }
