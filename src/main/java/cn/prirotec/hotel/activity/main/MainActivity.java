@@ -3,6 +3,7 @@ package cn.prirotec.hotel.activity.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -108,21 +109,39 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 默认选中第一个
         slectFooterView(0);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        mainFragment = new MainFragment();
-        serviceFragment = new ServiceFragment();
-        circleFragment = new LifeCircleFragment();
-        mineFragment = new MineFragment();
-        homeStayFragment = new HomeStayFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // Fragments restored from a saved state are reused instead of being added again.
+        mainFragment = (MainFragment) fm.findFragmentByTag("main");
+        serviceFragment = (ServiceFragment) fm.findFragmentByTag("service");
+        circleFragment = (LifeCircleFragment) fm.findFragmentByTag("circle");
+        mineFragment = (MineFragment) fm.findFragmentByTag("mine");
+        homeStayFragment = (HomeStayFragment) fm.findFragmentByTag("homeStay");
 
 
         // All fragments are added once and later toggled with show and hide, so each keeps its
         // view state across tab switches. Only homeStayFragment starts visible.
-        ft.add(R.id.frame_layout, homeStayFragment).show(homeStayFragment);
-        ft.add(R.id.frame_layout, serviceFragment).hide(serviceFragment);
-        ft.add(R.id.frame_layout, mainFragment).hide(mainFragment);
-        ft.add(R.id.frame_layout, circleFragment).hide(circleFragment);
-        ft.add(R.id.frame_layout, mineFragment).hide(mineFragment);
+        if (homeStayFragment == null) {
+            homeStayFragment = new HomeStayFragment();
+            ft.add(R.id.frame_layout, homeStayFragment, "homeStay");
+        }
+        if (serviceFragment == null) {
+            serviceFragment = new ServiceFragment();
+            ft.add(R.id.frame_layout, serviceFragment, "service");
+        }
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            ft.add(R.id.frame_layout, mainFragment, "main");
+        }
+        if (circleFragment == null) {
+            circleFragment = new LifeCircleFragment();
+            ft.add(R.id.frame_layout, circleFragment, "circle");
+        }
+        if (mineFragment == null) {
+            mineFragment = new MineFragment();
+            ft.add(R.id.frame_layout, mineFragment, "mine");
+        }
+        ft.show(homeStayFragment).hide(serviceFragment).hide(mainFragment).hide(circleFragment).hide(mineFragment);
 
 
         // commitAllowingStateLoss does not throw if the commit runs after the state has been
