@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -270,6 +271,7 @@ public class HeTongFuJianActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
             }
 
             @Override
@@ -345,6 +347,13 @@ public class HeTongFuJianActivity extends BaseActivity implements View.OnClickLi
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        Toast.makeText(HeTongFuJianActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
