@@ -18,6 +18,7 @@ import cn.prirotec.hotel.glide.GlideCornersTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -119,7 +120,13 @@ public class IMChatActivity extends BaseActivity {
                 final TIMCustomElem elem = (TIMCustomElem) info.getElement();
 
                 Gson gson = new Gson();
-                final CustomMessageData data = gson.fromJson(new String(elem.getData()), CustomMessageData.class);
+                CustomMessageData parsed = null;
+                try {
+                    parsed = gson.fromJson(new String(elem.getData()), CustomMessageData.class);
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                final CustomMessageData data = parsed;
 
                 LayoutInflater inflater = LayoutInflater.from(MyApplication.getContext());
                 View view = inflater.inflate(R.layout.test_custom_message_layout1, null, false);
