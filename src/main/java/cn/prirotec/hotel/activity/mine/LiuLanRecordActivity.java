@@ -66,6 +66,7 @@ public class LiuLanRecordActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onFailed(String msg) {
                 AndroidUtil.Toast(msg );
+                mAdapter.loadMoreFail();
             }
 
             @Override
