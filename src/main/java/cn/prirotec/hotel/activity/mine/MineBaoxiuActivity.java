@@ -96,17 +96,26 @@ public class MineBaoxiuActivity extends BaseActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", page);
         map.put("limit", pageSize);
+        final int requestPage = page;
         Http.post(map, "http://hotel.example:8080/api/hotelHouseRepair/list.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 arrayList.addAll(JsonUtils.getMineBaoxiuList(JsonUtils.getData(result)));
