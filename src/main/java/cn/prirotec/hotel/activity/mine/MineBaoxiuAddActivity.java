@@ -228,7 +228,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - photoNameList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setShowGif(true)
                             .setPreviewEnabled(false)
@@ -283,6 +283,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoTipView.setVisibility(View.VISIBLE);
                                 videoView.setVisibility(View.GONE);
                             }
@@ -298,6 +299,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.view_add_pic:
                 index = 1;
+                cameraTv.setVisibility(View.VISIBLE);
                 AndroidUtil.hideSoftInputWindow(this, view);
                 if (picArrayList.size() < MAX_PIC_LENGTH) {
                     PopupWindowUtils.setBackgroundAlpha(this, 0.5f);
@@ -377,6 +379,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
 
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
+                photos = null;
 
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
@@ -411,6 +414,8 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -418,7 +423,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                 // the response carries temporary OSS credentials, so it is not logged
                 OSSBean ossBean = new Gson().fromJson(result, OSSBean.class);
 
-                if (index == 1) {
+                if (index == 1 && photos != null) {
                     uploadImgToAliyun(ossBean, index);
                 } else {
                     uploadImgToAliyun(ossBean);
@@ -429,6 +434,7 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
 
 
     private void uploadImgToAliyun(final OSSBean ossBean, final int index) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -472,7 +478,9 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                                 public void run() {
                                     picRecyclerView.setVisibility(View.VISIBLE);
                                     picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(photoIndex));
-                                    cancleProgressDialog2();
+                                    if (--remaining[0] == 0) {
+                                        cancleProgressDialog2();
+                                    }
                                     picAdapter.notifyDataSetChanged();
                                     picTipView.setVisibility(View.GONE);
                                 }
@@ -495,6 +503,15 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                                 L.e("HostId", serviceException.getHostId());
                                 L.e("RawMessage", serviceException.getRawMessage());
                             }
+                            getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (--remaining[0] == 0) {
+                                        cancleProgressDialog2();
+                                    }
+                                    AndroidUtil.Toast("上传失败");
+                                }
+                            });
                         }
                     });
         }
@@ -569,6 +586,11 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                                         getOssInfo();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        houseVideo = "";
+                                        houseVideoPic = "";
+                                        videoTipView.setVisibility(View.VISIBLE);
+                                        videoView.setVisibility(View.GONE);
+                                        AndroidUtil.Toast("视频封面生成失败，请重新上传视频");
                                     }
 
                                 } else if (index == 3) {
@@ -596,6 +618,13 @@ public class MineBaoxiuAddActivity extends BaseActivity implements View.OnClickL
                             L.e("HostId", serviceException.getHostId());
                             L.e("RawMessage", serviceException.getRawMessage());
                         }
+                        getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                cancleProgressDialog2();
+                                AndroidUtil.Toast("上传失败");
+                            }
+                        });
                     }
                 });
     }
