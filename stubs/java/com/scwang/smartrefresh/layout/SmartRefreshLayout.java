@@ -65,6 +65,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** 成败只影响真库头部的提示文字，这里一样收起 */
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override
@@ -79,6 +84,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoading = false;
         mFooterSpinner.setVisibility(GONE);
         return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
     }
 
     public SmartRefreshLayout finishLoadMore(int delayed) {

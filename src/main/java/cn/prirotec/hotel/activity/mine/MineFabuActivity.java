@@ -112,18 +112,27 @@ public class MineFabuActivity extends BaseActivity{
         map.put("page", page);
         map.put("limit", pageSize);
 
+        final int requestPage = page;
         Http.post(map, "http://www.backend.example:8080/api/listingInfo/listingInfoList.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
 
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
 
