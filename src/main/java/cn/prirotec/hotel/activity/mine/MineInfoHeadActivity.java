@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +141,10 @@ public class MineInfoHeadActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_save_pic:
                 MyAppConfig.buildPath("download");
                 String downloadUrl = getAllUserInfo().getAvatar();
+                if (TextUtils.isEmpty(downloadUrl)) {
+                    popupWindow.dismiss();
+                    break;
+                }
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);//手机网络和wifi都可以下载
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
@@ -183,6 +188,7 @@ public class MineInfoHeadActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -254,6 +260,13 @@ public class MineInfoHeadActivity extends BaseActivity implements View.OnClickLi
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
             }
         });
     }
