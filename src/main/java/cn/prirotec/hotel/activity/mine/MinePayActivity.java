@@ -146,7 +146,7 @@ public class MinePayActivity extends BaseActivity implements RadioGroup.OnChecke
             AndroidUtil.Toast("请输入正确的金额");
         else if(s.endsWith(".") && s.split("\\.").length > 1)
             AndroidUtil.Toast("请输入正确的金额");
-        else if(s.split("\\.").length > 2)
+        else if(s.split("\\.").length > 2 || s.split("\\.").length == 0)
             AndroidUtil.Toast("请输入正确的金额");
         else {
             money = Double.valueOf(s);
