@@ -231,7 +231,7 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_album:
                 PhotoPicker.builder()
-                        .setPhotoCount(9)
+                        .setPhotoCount(MAX_PIC_LENGTH - arrayList.size())
                         .setShowCamera(false)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
@@ -251,9 +251,12 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
             MyAppConfig.buildPath("cache");
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
+                photos = new ArrayList<>();
+                photos.add(tempFile.getAbsolutePath());
+                photoNameList.clear();
+                photoNameList.add(photoName);
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
-                arrayList.clear();
                 photoNameList.clear();
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (int i = 0; i < photos.size(); i++) {
@@ -320,6 +323,7 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                AndroidUtil.Toast("图片上传失败");
             }
 
             @Override
@@ -399,6 +403,13 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancleProgressDialog();
+                            AndroidUtil.Toast("图片上传失败");
+                        }
+                    });
                 }
             });
         }
@@ -442,6 +453,7 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                AndroidUtil.Toast("提交失败");
             }
 
             @Override
