@@ -20,6 +20,7 @@ import cn.prirotec.hotel.bean.NameCodeBean;
 import cn.prirotec.hotel.util.AndroidUtil;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class MineTuoGuanStepOneActivity extends BaseActivity implements View.OnC
         List<String> monthList = new ArrayList<>();
         List<String> dayList = new ArrayList<>();
         // Years run from 2019 to 2030, months from 1 to 12 and days from 1 to 31. The day list
-        // does not depend on the chosen month.
+        // does not depend on the chosen month; OK refuses a day past the month's end.
         yearList.addAll(NameCodeUtils.getDate(2019 , 2030));
         monthList.addAll(NameCodeUtils.getDate(1 , 12));
         dayList.addAll(NameCodeUtils.getDate(1 , 31));
@@ -215,6 +216,10 @@ public class MineTuoGuanStepOneActivity extends BaseActivity implements View.OnC
                 String rentTime = wheelDaoQiYear.getSeletedItem() + "-" +
                         wheelDaoQiMonth.getSeletedItem() + "-" +
                         wheelDaoQiDay.getSeletedItem() ;
+                if (!TimeUtil.isValidDate(rentTime)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    return;
+                }
                 tvDaoQiRiQi.setText(rentTime);
                 daoQiPopupWindow.dismiss();
             }
@@ -265,6 +270,10 @@ public class MineTuoGuanStepOneActivity extends BaseActivity implements View.OnC
                 String rentTime = wheelMianZuYear.getSeletedItem() + "-" +
                         wheelMianZuMonth.getSeletedItem() + "-" +
                         wheelMianZuDay.getSeletedItem() ;
+                if (!TimeUtil.isValidDate(rentTime)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    return;
+                }
                 // One popup serves both rent-free dates. The flag set by whichever text view
                 // opened it decides the target: true writes the start view, false writes the end
                 // view.
@@ -332,6 +341,10 @@ public class MineTuoGuanStepOneActivity extends BaseActivity implements View.OnC
                 String rentTime = wheelQiZuYear.getSeletedItem() + "-" +
                         wheelQiZuMonth.getSeletedItem() + "-" +
                         wheelQiZuDay.getSeletedItem() ;
+                if (!TimeUtil.isValidDate(rentTime)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
                 tvQiZuRiQi.setText(rentTime);
                 qizuPopupWindow.dismiss();
                 break;
@@ -469,8 +482,8 @@ public class MineTuoGuanStepOneActivity extends BaseActivity implements View.OnC
                 y = data.getDoubleExtra("y", 0);
                 // Both community text views open the same picker with the same request code, so
                 // one result fills both of them.
-                tvXiaoQuWeiZhi.setText(villageName);
-                tvXiaoQuMingCheng.setText(address);
+                tvXiaoQuWeiZhi.setText(address);
+                tvXiaoQuMingCheng.setText(villageName);
             }
         }
     }
