@@ -48,6 +48,7 @@ public class MineYuEDetailActivity extends BaseActivity implements MineWalletDet
     protected void onResume() {
         super.onResume();
         mList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
@@ -82,6 +83,7 @@ public class MineYuEDetailActivity extends BaseActivity implements MineWalletDet
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -96,6 +98,11 @@ public class MineYuEDetailActivity extends BaseActivity implements MineWalletDet
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
