@@ -106,6 +106,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     etAuthenticationId.setText(authFanXianBean.getIdCard());
                     Glide.with(RealNameAuthenticationActivity.this).load(authFanXianBean.getIdCardImgBefore()).into(ivAuthenticationZheng);
                     Glide.with(RealNameAuthenticationActivity.this).load(authFanXianBean.getIdCardImgAfter()).into(ivAuthenticationFan);
+                    authZhengPic = authFanXianBean.getIdCardImgBefore();
+                    authFanPic = authFanXianBean.getIdCardImgAfter();
                 }
             });
         }
@@ -160,11 +162,13 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                 break;
             case R.id.iv_authentication_zheng:
                 isZheng = true;
+                isFan = false;
                 PopupWindowUtils.setBackgroundAlpha(this, 0.5f);
                 picPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_authentication_fan:
                 isFan = true;
+                isZheng = false;
                 PopupWindowUtils.setBackgroundAlpha(this, 0.5f);
                 picPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
@@ -195,6 +199,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -285,6 +291,14 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        isZheng = false;
+                        isFan = false;
+                    }
+                });
             }
         });
     }
