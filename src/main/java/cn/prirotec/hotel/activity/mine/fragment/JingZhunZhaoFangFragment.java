@@ -62,6 +62,7 @@ public class JingZhunZhaoFangFragment extends BaseFragment implements JingZhunZh
     public void onResume() {
         super.onResume();
         mArrayList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
@@ -85,6 +86,7 @@ public class JingZhunZhaoFangFragment extends BaseFragment implements JingZhunZh
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mArrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -103,6 +105,11 @@ public class JingZhunZhaoFangFragment extends BaseFragment implements JingZhunZh
         Http.post(map, "http://hotel-api.example:8080/api/findHouse/operationList.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
                 AndroidUtil.Toast(msg);
             }
 
@@ -135,13 +142,13 @@ public class JingZhunZhaoFangFragment extends BaseFragment implements JingZhunZh
                                 String strUri = "baidumap://map/marker?location="
                                         + mArrayList.get(position).getX() + ","
                                         + mArrayList.get(position).getY() + "&title="
-                                        + mArrayList.get(position).getVillageName() + "&content="
-                                        + mArrayList.get(position).getAddressDetail() + "&traffic=on&src=andr.baidu.openAPIdemo";
+                                        + Uri.encode(mArrayList.get(position).getVillageName()) + "&content="
+                                        + Uri.encode(mArrayList.get(position).getAddressDetail()) + "&traffic=on&src=andr.baidu.openAPIdemo";
                                 intent.setData(Uri.parse(strUri));
                                 startActivity(intent);
                             } else if (mArrayList.get(position).getAddressDetail() != null && mArrayList.get(position).getAddressDetail().length() > 0) {
                                 Intent intent = new Intent();
-                                String strUri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + mArrayList.get(position).getAddressDetail();
+                                String strUri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(mArrayList.get(position).getAddressDetail());
                                 intent.setData(Uri.parse(strUri));
                                 startActivity(intent);
                             }
