@@ -68,7 +68,9 @@ public class MineCollectFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         mHostelList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mPage = 1;
         if (status == 1) {
@@ -117,6 +119,7 @@ public class MineCollectFragment extends BaseFragment {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     arrayList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initChangZuData();
                 }
@@ -146,6 +149,7 @@ public class MineCollectFragment extends BaseFragment {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     mHostelList.clear();
+                    mAdapter.notifyDataSetChanged();
                     mPage = 1;
                     initMinSuShouCangData();
                 }
@@ -162,6 +166,11 @@ public class MineCollectFragment extends BaseFragment {
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -197,6 +206,7 @@ public class MineCollectFragment extends BaseFragment {
                 L.e(result);
                 AndroidUtil.Toast("删除成功");
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initChangZuData();
             }
@@ -212,6 +222,11 @@ public class MineCollectFragment extends BaseFragment {
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
