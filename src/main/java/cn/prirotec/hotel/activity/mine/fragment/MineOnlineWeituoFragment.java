@@ -104,15 +104,15 @@ public class MineOnlineWeituoFragment extends BaseFragment {
                                         String uri = "baidumap://map/marker?location=" +
                                                 arrayList.get(position).getX() + "," +
                                                 arrayList.get(position).getY() + "&title=" +
-                                                arrayList.get(position).getVillageName() + "&content=" +
-                                                arrayList.get(position).getAddress() + "&traffic=on&src=andr.baidu.openAPIdemo";
+                                                Uri.encode(arrayList.get(position).getVillageName()) + "&content=" +
+                                                Uri.encode(arrayList.get(position).getAddress()) + "&traffic=on&src=andr.baidu.openAPIdemo";
                                         intent.setData(Uri.parse(uri));
                                         startActivity(intent);
                                     } else if (arrayList.get(position).getAddress() != null &&
                                             arrayList.get(position).getAddress().length() > 0) {
                                         Intent intent = new Intent();
                                         String uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="
-                                                + arrayList.get(position).getAddress();
+                                                + Uri.encode(arrayList.get(position).getAddress());
                                         intent.setData(Uri.parse(uri));
                                         startActivity(intent);
                                     }
@@ -157,17 +157,26 @@ public class MineOnlineWeituoFragment extends BaseFragment {
         if (status >= 0) {
             map.put("status", status);
         }
+        final int requestPage = page;
         Http.post(map, "http://api.hotel.example:8080/api/hotelRentReservation/operator/list.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 arrayList.addAll(JsonUtils.getMineOnlineWeituoList(JsonUtils.getData(result)));
