@@ -99,6 +99,7 @@ public class MineTenancyAgreementFragment extends BaseFragment implements MineZu
     }
 
     private void initData() {
+        final int requestPage = page;
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", page);
         map.put("limit", 20);
@@ -112,12 +113,20 @@ public class MineTenancyAgreementFragment extends BaseFragment implements MineZu
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     mList.clear();
                 }
                 mList.addAll(JsonUtils.getMineZuYueList(JsonUtils.getData(result)));
