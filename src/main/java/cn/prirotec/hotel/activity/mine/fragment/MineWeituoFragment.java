@@ -100,7 +100,7 @@ public class MineWeituoFragment extends BaseFragment {
                                 try {
                                     Intent intent = new Intent();
                                     intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address="
-                                            + arrayList.get(position).getAddress()));
+                                            + Uri.encode(arrayList.get(position).getAddress())));
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
                                     AndroidUtil.Toast("请安装百度地图");
@@ -143,17 +143,26 @@ public class MineWeituoFragment extends BaseFragment {
         if (status >= 0) {
             map.put("status", status);
         }
+        final int requestPage = page;
         Http.post(map, "http://www.rental.example:8080/api/hotelRentReservation/list.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 arrayList.addAll(JsonUtils.getMineWeituoList(JsonUtils.getData(result)));
