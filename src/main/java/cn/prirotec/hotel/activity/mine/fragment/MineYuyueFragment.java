@@ -168,17 +168,26 @@ public class MineYuyueFragment extends BaseFragment {
             map.put("status", status);
         }
 
+        final int requestPage = page;
         Http.post(map, "http://www.rental.example:8080/api/hotelRentReservation/list.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
                 L.e(result);
-                if (page == 1) {
+                if (requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     arrayList.clear();
                 }
                 arrayList.addAll(JsonUtils.getMineYuyueList(JsonUtils.getData(result)));
