@@ -222,13 +222,13 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.btn_upload:
                 if (type == 1) {
-                    if (picPathMap.size() < 2) {
+                    if (!hasUrls(4, 5)) {
                         AndroidUtil.Toast("请检查是否有未上传的图片");
                         return;
                     }
                     upLoadZuKeID();
                 } else if (type == 2) {
-                    if (picPathMap.size() < 3) {
+                    if (!hasUrls(0, 1, 2)) {
                         AndroidUtil.Toast("请检查是否有未上传的图片");
                         return;
                     }
@@ -236,6 +236,10 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.btn_shenhe:
+                if (!picUrlMap.keySet().containsAll(picPathMap.keySet())) {
+                    AndroidUtil.Toast("请检查是否有未上传的图片");
+                    return;
+                }
                 new AlertDialog.Builder(this).setTitle("提示").setMessage("确认审核通过后不可修改，是否确认审核通过？").setNegativeButton("否", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -251,6 +255,15 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
             default:
                 break;
         }
+    }
+
+    private boolean hasUrls(int... keys) {
+        for (int key : keys) {
+            if (picUrlMap.get(key) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void makeSureData() {
@@ -413,11 +426,14 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
     }
 
     private void getOssInfo() {
+        picUrlMap.remove(picType);
         showProgressDialog2();
         Http.post(null, "http://api.hotel-service.example:8080/api/oss/createParameters.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -490,6 +506,13 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancleProgressDialog2();
+                            AndroidUtil.Toast("图片上传失败，请重新选择");
+                        }
+                    });
                 }
             });
         }
