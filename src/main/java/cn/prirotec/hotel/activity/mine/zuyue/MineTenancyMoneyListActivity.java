@@ -109,6 +109,9 @@ public class MineTenancyMoneyListActivity extends BaseActivity {
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (page > 1) page--;
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
