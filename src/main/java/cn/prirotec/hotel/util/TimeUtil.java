@@ -68,6 +68,18 @@ public class TimeUtil {
         return date.getTime() <= nowDate;
     }
 
+    /** 年-月-日 是否是日历上有的一天（滚轮的 02-31 不是） */
+    public static boolean isValidDate(String date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setLenient(false);
+        try {
+            sdf.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
     public static String getString(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);

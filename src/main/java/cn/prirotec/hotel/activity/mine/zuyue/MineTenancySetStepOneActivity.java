@@ -20,6 +20,7 @@ import cn.prirotec.hotel.bean.mine.MineZuYueListBean;
 import cn.prirotec.hotel.util.AndroidUtil;
 import cn.prirotec.hotel.util.NameCodeUtils;
 import cn.prirotec.hotel.util.PopupWindowUtils;
+import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class MineTenancySetStepOneActivity extends BaseActivity implements View.
         List<String> monthList = new ArrayList<>();
         List<String> dayList = new ArrayList<>();
         // The year wheel offers 2019 to 2030 and the month wheel 1 to 12. The day wheel always
-        // offers 1 to 31, whatever month is chosen.
+        // offers 1 to 31, whatever month is chosen; OK refuses a day past the month's end.
         yearList.addAll(NameCodeUtils.getDate(2019, 2030));
         monthList.addAll(NameCodeUtils.getDate(1, 12));
         dayList.addAll(NameCodeUtils.getDate(1, 31));
@@ -166,6 +167,10 @@ public class MineTenancySetStepOneActivity extends BaseActivity implements View.
                 // The end date is built the same way as the start date: the year, month and day
                 // item strings joined with "-".
                 String rentTime = wheelDaoQiYear.getSeletedItem() + "-" + wheelDaoQiMonth.getSeletedItem() + "-" + wheelDaoQiDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(rentTime)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    return;
+                }
                 tvDaoQiRiQi.setText(rentTime);
 
                 daoQiPopupWindow.dismiss();
@@ -248,6 +253,10 @@ public class MineTenancySetStepOneActivity extends BaseActivity implements View.
                 break;
             case R.id.tv_ok_3:
                 String rentTime = wheelQiZuYear.getSeletedItem() + "-" + wheelQiZuMonth.getSeletedItem() + "-" + wheelQiZuDay.getSeletedItem();
+                if (!TimeUtil.isValidDate(rentTime)) {
+                    AndroidUtil.Toast("请选择正确的日期");
+                    break;
+                }
                 tvQiZuRiQi.setText(rentTime);
 
                 qizuPopupWindow.dismiss();
