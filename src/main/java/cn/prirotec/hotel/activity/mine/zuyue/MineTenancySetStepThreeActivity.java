@@ -207,7 +207,7 @@ public class MineTenancySetStepThreeActivity extends BaseActivity implements Vie
                     "\"depositCapital\":" + "\"" + jsonText(AndroidUtil.digitUppercase(bean.getYaJin())) + "\"" + "," +//数字大写
                     "\"lateFee\":" + "\"" + jsonText(bean.getYueZuJin()) + "\"" + "," +
                     "\"lateFeeCapital\":" + "\"" + jsonText(AndroidUtil.digitUppercase(bean.getYueZuJin())) + "\"" + "," +//数字大写
-                    "\"furniture\":" + "\"" + jsonText(sbTop.toString() + sbDown.toString()) + "\"" + "," +
+                    "\"furniture\":" + "\"" + jsonText(sbTop.toString() + (sbDown.length() > 0 ? "," + sbDown.toString() : "")) + "\"" + "," +
                     "\"Signer1\":" + "\"" + "\"" + "," +
                     "\"Signer2\":" + "\"" + "\"" + "," +
                     "\"Signer3\":" + "\"" + "\"" + "," +
@@ -238,7 +238,7 @@ public class MineTenancySetStepThreeActivity extends BaseActivity implements Vie
                     "\"laterRemainTime\":" + "\"" + "七" + "\"" + "," +
                     "\"lateFee\":" + "\"" + jsonText(bean.getYueZuJin()) + "\"" + "," +
                     "\"lateFeeCapital\":" + "\"" + jsonText(AndroidUtil.digitUppercase(bean.getYueZuJin())) + "\"" + "," +//数字大写
-                    "\"furniture\":" + "\"" + jsonText(sbTop.toString() + sbDown.toString()) + "\"" + "," +
+                    "\"furniture\":" + "\"" + jsonText(sbTop.toString() + (sbDown.length() > 0 ? "," + sbDown.toString() : "")) + "\"" + "," +
 
                     "\"landlordIdcard\":" + "\"" + jsonText(bean.getFangDongIDNo()) + "\"" + "," +
                     "\"tenantIdcard\":" + "\"" + jsonText(bean.getZuKeID()) + "\"" + "," +
