@@ -165,6 +165,7 @@ public class MineTenancySetStepTwoActivity extends BaseActivity implements View.
                 Http.post(landMap, "http://www.hotel-api.example:8080/api/zhongqian/a2e.do", new HttpResult() {
                     @Override
                     public void onFailed(String msg) {
+                        AndroidUtil.Toast(msg);
                     }
 
                     @Override
@@ -193,6 +194,7 @@ public class MineTenancySetStepTwoActivity extends BaseActivity implements View.
             Http.post(tenantMap, "http://www.hotel-api.example:8080/api/zhongqian/a2e.do", new HttpResult() {
                 @Override
                 public void onFailed(String msg) {
+                    AndroidUtil.Toast(msg);
                 }
 
                 @Override
