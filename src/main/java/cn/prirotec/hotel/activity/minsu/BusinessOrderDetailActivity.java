@@ -181,6 +181,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         initData();
+                        btnSureRuzhu.setVisibility(View.GONE);
                         AndroidUtil.Toast("商家已确认入住");
                     }
                 });
@@ -199,6 +200,8 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         initData();
+                        btnOrderSure.setVisibility(View.GONE);
+                        btnCancelOrder.setVisibility(View.GONE);
                         AndroidUtil.Toast("商家已确认订单");
                     }
                 });
@@ -217,6 +220,8 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         initData();
+                        btnOrderSure.setVisibility(View.GONE);
+                        btnCancelOrder.setVisibility(View.GONE);
                         AndroidUtil.Toast("商家已取消订单");
                     }
                 });
@@ -231,7 +236,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(TIMConversationType.C2C);//单聊
                 chatInfo.setId(bean.getUser().getUserId());
-                chatInfo.setChatName(bean.getOrderPeople().getName());
+                chatInfo.setChatName(bean.getUser().getName());
                 IMChatActivity.start(BusinessOrderDetailActivity.this, chatInfo, bean);
 
                 break;
