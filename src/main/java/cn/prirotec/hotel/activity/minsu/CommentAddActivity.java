@@ -175,6 +175,7 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
             AndroidUtil.Toast("请先填写评论内容");
         } else {
             StringBuffer buffer = new StringBuffer();
+            substring = "";
             if (!picArrayList.isEmpty()) {
                 for (String s : picArrayList) {
                     buffer.append(s).append(",");
@@ -255,13 +256,13 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            photos.clear();
-            photoNameList.clear();
+            photos = new ArrayList<>();
+            photoNameList = new ArrayList<>();
             MyAppConfig.buildPath("cache");
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
                 photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
@@ -284,6 +285,8 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -300,7 +303,10 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, int index) {
-        for (int i = 0; i < photos.size(); i++) {
+        final List<String> photoList = photos;
+        final List<String> nameList = photoNameList;
+        final int[] finished = {0};
+        for (int i = 0; i < photoList.size(); i++) {
             final int finalI = i;
             String endpoint = ossBean.getEndPoint();
             // OSS配置
@@ -318,8 +324,8 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
 
             OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i);
-            String uploadFilePath = photos.get(i);
+            String objectKey = "android/pic/" + nameList.get(i);
+            String uploadFilePath = photoList.get(i);
             // 构造上传请求
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
 
@@ -340,8 +346,10 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + "android/pic/" + nameList.get(finalI));
+                            if (++finished[0] == photoList.size()) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -363,6 +371,15 @@ public class CommentAddActivity extends BaseActivity implements View.OnClickList
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败");
+                            if (++finished[0] == photoList.size()) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
