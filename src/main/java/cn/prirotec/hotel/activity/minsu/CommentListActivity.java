@@ -106,6 +106,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
                 // page is left unchanged, so the next request asks for the same page.
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                commentListAdapter.loadMoreFail();
             }
 
             @Override
