@@ -64,6 +64,7 @@ public class DiscountSetting7Activity extends BaseActivity {
     private DiscountSettingAdapter mDiscountSettingAdapter;
     private List<DiscountSettingBean> bottomDataList = new ArrayList<>();
     private List<DiscountSettingBean> rvListData = new ArrayList<>();
+    private boolean goNext;
 
 
     @Override
@@ -108,7 +109,9 @@ public class DiscountSetting7Activity extends BaseActivity {
         Http.get(null, "http://www.minsu-api.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
 
             @SuppressLint("SetTextI18n")
@@ -299,14 +302,15 @@ public class DiscountSetting7Activity extends BaseActivity {
                 mBtnMinsuDiscountSave.setFocusable(true);
                 mBtnMinsuDiscountSave.setFocusableInTouchMode(true);
                 mBtnMinsuDiscountSave.requestFocus();
+                goNext = false;
                 sendRequest();
                 break;
             case R.id.btn_minsu_discount_next:
                 mBtnMinsuDiscountNext.setFocusable(true);
                 mBtnMinsuDiscountNext.setFocusableInTouchMode(true);
                 mBtnMinsuDiscountNext.requestFocus();
+                goNext = true;
                 sendRequest();
-                TenantRequirement8Activity.start(this);
                 break;
         }
     }
@@ -319,6 +323,9 @@ public class DiscountSetting7Activity extends BaseActivity {
             @Override
             public void success(String response) {
                 AndroidUtil.Toast("优惠设置成功");
+                if (goNext) {
+                    TenantRequirement8Activity.start(DiscountSetting7Activity.this);
+                }
                 finish();
             }
         });
