@@ -101,17 +101,26 @@ public class HostelBusinessOrdersFragment extends BaseFragment implements BaseQu
         if (status >= 0) {
             map.put("orderStatus", status);
         }
+        final int requestPage = page;
         Http.post(map, "http://www.hostel-app.example:8080/api/homestayOrder/sellerList.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
+                if (requestPage > page) {
+                    return;
+                }
                 ArrayList<HostelOrderBean> hostelOrderList = JsonUtils.getHostelOrderList(JsonUtils.getData(result));
-                if (page == 1) {
+                if (requestPage == 1) {
                     mList.clear();
                     mAdapter.setNewData(mList);
                     mAdapter.setNewData(hostelOrderList);
