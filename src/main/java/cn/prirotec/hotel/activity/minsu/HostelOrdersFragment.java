@@ -121,19 +121,28 @@ public class HostelOrdersFragment extends BaseFragment {
         if (status >= 0) {
             map.put("orderStatus", status);
         }
+        final int requestPage = page;
         Http.post(map, "http://www.hostel-service.example:8080/api/homestayOrder/list.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                if (requestPage == page && page > 1) {
+                    page -= 1;
+                }
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSuccess(String r) {
                 L.e(r);
+                if (requestPage > page) {
+                    return;
+                }
                 String jsonResult = JsonUtils.getData(r);
                 ArrayList<HostelOrderBean> list = JsonUtils.getHostelOrderList(jsonResult);
-                if (page == 1) {
+                if (requestPage == 1) {
                     mList.clear();
                     mAdapter.setNewData(list);
                 } else {
