@@ -47,6 +47,7 @@ public class HouseAddress3Activity extends BaseActivity {
     private String address = "";
     private double x;
     private double y;
+    private boolean goNext;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, HouseAddress3Activity.class);
@@ -64,7 +65,8 @@ public class HouseAddress3Activity extends BaseActivity {
         Http.get(null, "http://www.hotel-server.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -93,11 +95,12 @@ public class HouseAddress3Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_introduction2_save:
+                goNext = false;
                 addTitleAndDesc();
                 break;
             case R.id.btn_house_introduction2_next:
+                goNext = true;
                 addTitleAndDesc();
-                HouseFacilities4Activity.start(this);
                 break;
             case R.id.tv_name:
                 VillageActivity.start(this, CODE_XIAOQU);
@@ -140,6 +143,9 @@ public class HouseAddress3Activity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String result) {
+                    if (goNext) {
+                        HouseFacilities4Activity.start(HouseAddress3Activity.this);
+                    }
                     finish();
                 }
             });
