@@ -65,6 +65,7 @@ public class HouseFacilities4Activity extends BaseActivity {
     private String substring3;
     private String substring4;
     private String substring5;
+    private boolean openNext;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, HouseFacilities4Activity.class);
@@ -97,11 +98,12 @@ public class HouseFacilities4Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_introduction2_save:
+                openNext = false;
                 addTitleAndDesc();
                 break;
             case R.id.btn_house_introduction2_next:
+                openNext = true;
                 addTitleAndDesc();
-                HousePhoto5Activity.start(this);
                 break;
         }
     }
@@ -192,6 +194,7 @@ public class HouseFacilities4Activity extends BaseActivity {
             stringBuffer1.append(peiZhiThreeResetBean.getName());
             stringBuffer1.append(",");
         }
+        substring1 = "";
         if (stringBuffer1.length() > 0) {
             substring1 = stringBuffer1.substring(0, stringBuffer1.length() - 1);//去点最后一个,号
 
@@ -202,6 +205,7 @@ public class HouseFacilities4Activity extends BaseActivity {
             stringBuffer2.append(peiZhiThreeResetBean.getName());
             stringBuffer2.append(",");
         }
+        substring2 = "";
         if (stringBuffer2.length() > 0) {
             substring2 = stringBuffer2.substring(0, stringBuffer2.length() - 1);//去点最后一个,号
         }
@@ -211,6 +215,7 @@ public class HouseFacilities4Activity extends BaseActivity {
             stringBuffer3.append(peiZhiThreeResetBean.getName());
             stringBuffer3.append(",");
         }
+        substring3 = "";
         if (stringBuffer3.length() > 0) {
             substring3 = stringBuffer3.substring(0, stringBuffer3.length() - 1);//去点最后一个,号
         }
@@ -220,6 +225,7 @@ public class HouseFacilities4Activity extends BaseActivity {
             stringBuffer4.append(peiZhiThreeResetBean.getName());
             stringBuffer4.append(",");
         }
+        substring4 = "";
         if (stringBuffer4.length() > 0) {
             substring4 = stringBuffer4.substring(0, stringBuffer4.length() - 1);//去点最后一个,号
         }
@@ -229,6 +235,7 @@ public class HouseFacilities4Activity extends BaseActivity {
             stringBuffer5.append(peiZhiThreeResetBean.getName());
             stringBuffer5.append(",");
         }
+        substring5 = "";
         if (stringBuffer5.length() > 0) {
             substring5 = stringBuffer5.substring(0, stringBuffer5.length() - 1);//去点最后一个,号
         }
@@ -247,6 +254,9 @@ public class HouseFacilities4Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (openNext) {
+                    HousePhoto5Activity.start(HouseFacilities4Activity.this);
+                }
                 finish();
             }
         });
