@@ -56,7 +56,7 @@ public class HouseIntroduction1Activity extends BaseActivity {
     TextView mTvHouseTitleCount;
 
     /**
-     * Only the next button sets this. The save callback reads it to decide whether step 2 opens
+     * The next button sets this and the save button clears it. The save callback reads it to decide whether step 2 opens
      * after this screen closes.
      */
     private boolean isClick = false;
@@ -112,12 +112,14 @@ public class HouseIntroduction1Activity extends BaseActivity {
         });
 
 
-        // Prefills both fields from the stored listing. On failure nothing happens and the fields
-        // keep whatever they held.
+        // Prefills both fields from the stored listing. On failure the message is shown and the
+        // screen closes, so a save cannot overwrite the stored listing.
         Http.get(null, "http://api.hostel.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
 
             @Override
@@ -149,6 +151,7 @@ public class HouseIntroduction1Activity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.btn_house_introduction_save:
+                isClick = false;
                 addTitleAndDesc(title, desc);
                 break;
             case R.id.btn_house_introduction_next:
