@@ -113,13 +113,13 @@ public class HouseIntroduction2Activity extends BaseActivity implements View.OnC
     private String fangYuanID = "";
     private String chuangXing = "";
     /**
-     * These stay null until OK is pressed in the layout picker. Values loaded from the server are
-     * only displayed, never stored here.
+     * These are set from the loaded listing and replaced when OK is pressed in the layout picker.
      */
     private String rootNum;
     private String parlourNum;
     private String toiletNum;
     private int peopleCount;
+    private boolean goNext;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -173,7 +173,9 @@ public class HouseIntroduction2Activity extends BaseActivity implements View.OnC
         Http.get(null, "http://api.hostel.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
 
             @SuppressLint("SetTextI18n")
@@ -194,9 +196,11 @@ public class HouseIntroduction2Activity extends BaseActivity implements View.OnC
                     mTvHouseType.setText(hostelEditDetailBean.getHouseType());
                 }
 
-                // This only displays the stored layout. rootNum, parlourNum and toiletNum are not
-                // set from it.
+                // This displays the stored layout and keeps it in rootNum, parlourNum and toiletNum.
                 mTvHouseApartment.setText(hostelEditDetailBean.getRootNum() + "室" + hostelEditDetailBean.getParlourNum() + "厅" + hostelEditDetailBean.getToiletNum() + "卫");
+                rootNum = String.valueOf(hostelEditDetailBean.getRootNum());
+                parlourNum = String.valueOf(hostelEditDetailBean.getParlourNum());
+                toiletNum = String.valueOf(hostelEditDetailBean.getToiletNum());
                 mEtHouseArea.setText("" + hostelEditDetailBean.getHouseArea());
 
                 String bedType = hostelEditDetailBean.getBedType();
@@ -244,13 +248,12 @@ public class HouseIntroduction2Activity extends BaseActivity implements View.OnC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_introduction2_save://保存
+                goNext = false;
                 addTitleAndDesc();
                 break;
-            // Step 3 opens without waiting for the save. This screen closes only when the save
-            // succeeds.
             case R.id.btn_house_introduction2_next://下一步
+                goNext = true;
                 addTitleAndDesc();
-                HouseAddress3Activity.start(this);
                 break;
             case R.id.tv_house_people_add:
                 peopleCount++;
@@ -318,6 +321,9 @@ public class HouseIntroduction2Activity extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(String result) {
+                if (goNext) {
+                    HouseAddress3Activity.start(HouseIntroduction2Activity.this);
+                }
                 finish();
             }
         });
