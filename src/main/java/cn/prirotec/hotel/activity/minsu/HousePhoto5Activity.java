@@ -116,6 +116,7 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
     private String houseVideoPic = "";
 
     private String videoPath;
+    private boolean goNext;
 
     private List<String> photoNameList = new ArrayList<>();
     private ArrayList<String> photos = new ArrayList<String>();
@@ -140,16 +141,23 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(houseDetailPic)) {
                     String[] split = houseDetailPic.split(",");
                     Collections.addAll(picArrayList, split);
-                    picAdapter.notifyDataSetChanged();
                 }
+                picAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(hostelEditDetailBean.getHouseVideo())) {
                     houseVideo = hostelEditDetailBean.getHouseVideo();
                     houseVideoPic = hostelEditDetailBean.getHouseVideoPic();
                     Glide.with(HousePhoto5Activity.this).load(houseVideoPic).into(videoImg);
+                    videoImg.setVisibility(View.VISIBLE);
+                    clearVideoImg.setVisibility(View.VISIBLE);
+                    playVideoImg.setVisibility(View.VISIBLE);
+                    addVideoImg.setVisibility(View.GONE);
                 }
             }
             @Override
             public void onFailed(String msg) {
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
         });
     }
@@ -185,6 +193,7 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                 AndroidUtil.hideSoftInputWindow(HousePhoto5Activity.this, view);
                 if (picArrayList.size() < MAX_PIC_LENGTH) {
                     index = 1;
+                    cameraTv.setVisibility(View.VISIBLE);
                     PopupWindowUtils.setBackgroundAlpha(HousePhoto5Activity.this, 0.5f);
                     picPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 } else {
@@ -324,6 +333,8 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
         });
     }
@@ -390,8 +401,16 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                                 tempFile = ImageUtils.saveBitmapToFile(bitmap, photoName);
                                 index = 3;
                                 getOssInfo();
+                                return;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                videoImg.setVisibility(View.GONE);
+                                clearVideoImg.setVisibility(View.GONE);
+                                playVideoImg.setVisibility(View.GONE);
+                                addVideoImg.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新上传视频");
                             }
                         } else if (index == 3) {
                             houseVideoPic = ossBean.getUrl() + "android/pic/" + photoName;
@@ -413,11 +432,19 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
             }
         });
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, final int index) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
 
@@ -433,7 +460,7 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
             OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i);
+            final String objectKey = "android/pic/" + photoNameList.get(i);
             String uploadFilePath = photos.get(i);
             L.e("----------ii---------" + i + "---------objectKey:" + objectKey + "=====uploadFilePath" + uploadFilePath);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
@@ -454,8 +481,10 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -473,6 +502,15 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -495,6 +533,7 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 videoImg.setVisibility(View.GONE);
                                 clearVideoImg.setVisibility(View.GONE);
                                 playVideoImg.setVisibility(View.GONE);
@@ -522,13 +561,16 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
             houseDetailPic = houseDetailPic.substring(0, houseDetailPic.length() - 1);
         Map<String, Object> map = new ArrayMap<>();
         map.put("houseVideo", houseVideo);
-        map.put("houseExteriorPic", picArrayList.get(0));
+        map.put("houseExteriorPic", picArrayList.isEmpty() ? "" : picArrayList.get(0));
         map.put("houseDetailPic", houseDetailPic);
         map.put("houseVideoPic", houseVideoPic);
         Http.post(map, "http://api.hotel-app.example:8080/api/homestayInfo/addHomeStayPic.do", new HttpResult() {
             @Override
             public void onSuccess(String result) {
                 L.e(result);
+                if (goNext) {
+                    HousePrice6Activity.start(HousePhoto5Activity.this);
+                }
                 finish();
             }
 
@@ -544,11 +586,12 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_photo_save:
+                goNext = false;
                 submit();
                 break;
             case R.id.btn_house_photo_next:
+                goNext = true;
                 submit();
-                HousePrice6Activity.start(this);
                 break;
         }
     }
