@@ -241,7 +241,7 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(photoName);
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -263,6 +263,8 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -279,8 +281,11 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean, final int index) {
+        final List<String> uploadPaths = new ArrayList<>(photos);
+        final List<String> uploadNames = new ArrayList<>(photoNameList);
+        final int[] remaining = {uploadPaths.size()};
         //循环多图上传
-        for (int i = 0; i < photos.size(); i++) {
+        for (int i = 0; i < uploadPaths.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15 * 1000); // 连接超时
@@ -295,8 +300,8 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
             OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             String bucketName = ossBean.getBucketName();
-            String objectKey = "android/pic/" + photoNameList.get(i); //目录路径
-            final String uploadFilePath = photos.get(i);
+            final String objectKey = "android/pic/" + uploadNames.get(i); //目录路径
+            final String uploadFilePath = uploadPaths.get(i);
             L.e("----------ii---------" + i + "---------objectKey:" + objectKey + "=====uploadFilePath" + uploadFilePath);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -314,8 +319,10 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
-                            cancleProgressDialog2();
+                            picArrayList.add(ossBean.getUrl() + objectKey);
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             picAdapter.notifyDataSetChanged();
                             L.e("photoURL=============" + ossBean.getUrl() + "android/pic/" + photoName);
                         }
@@ -336,6 +343,15 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("图片上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -359,6 +375,7 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
     private void addDes() {
 
         StringBuffer s = new StringBuffer();
+        substring = null;
         if (!picArrayList.isEmpty()) {
             for (String item : picArrayList) {
                 s.append(item).append(",");//逗号做为分隔符
