@@ -88,6 +88,7 @@ public class LandLordHomeActivity extends BaseActivity implements BaseQuickAdapt
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                mAdapter.loadMoreFail();
             }
 
             @Override
