@@ -171,9 +171,13 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
         map.put("endDate", dateStringFormat(endTime));
         map.put("distance", distance);
         map.put("homeTitle", villageName);
+        map.put("countyCode", countyCode);
         map.put("maxPrice", maxRent);
         map.put("minPrice", minRent);
         map.put("rootNum", rootNum);
+        map.put("gTrootNum", gTrootNum);
+        map.put("rentType", rentType);
+        map.put("rentRoom", rentRoom);
         map.put("x", "30.2543038014");
         map.put("y", "120.1641225815");
 
@@ -183,6 +187,7 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
             public void onFailed(String msg) {
                 L.e(msg);
                 AndroidUtil.Toast(msg);
+                mAdapter.loadMoreFail();
             }
 
             @Override
@@ -217,12 +222,11 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
                     mAdapter.setEmptyView(emptyView);
                 }
 
-                // The handler looks items up by position in arrayList. This works only while
-                // arrayList mirrors the adapter's rows.
+                // The handler looks items up by position in the adapter's own rows.
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        HostelDetailActivity.start(MinSuSearchListActivity.this, arrayList.get(position).getHomestayId());
+                        HostelDetailActivity.start(MinSuSearchListActivity.this, ((HostelHomeListBean) adapter.getItem(position)).getHomestayId());
                     }
                 });
             }
@@ -283,7 +287,7 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
             tvLi.setText(MySpUtil.getInstance().getString("endTime1"));
             startTime = MySpUtil.getInstance().getString("startTime1");
             endTime = MySpUtil.getInstance().getString("endTime1");
-            initData();
+            refreshData();
         }
     }
 
@@ -291,6 +295,9 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         isClick = false;
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
 
@@ -750,9 +757,9 @@ public class MinSuSearchListActivity extends BaseActivity implements View.OnClic
                     gTrootNum = "";
                 }
 
-                // A bedroom count is kept only with layout option 2 and a non-zero bedroom choice.
+                // A bedroom count is kept only with type option 2 and a non-zero bedroom choice.
                 // Otherwise rentRoom is cleared.
-                if (huxingSelect == 2 && woshiSelect != 0) {
+                if (leixingSelect == 2 && woshiSelect != 0) {
                     rentRoom = woshiSelect + "";
                 } else {
                     rentRoom = "";
