@@ -164,7 +164,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case 44:
                 tvStatus.setText("已取消");
-                tvStatusContent.setText("本次订单已完成欢迎下次入住");
+                tvStatusContent.setText("订单已经取消");
                 btnDelete.setVisibility(View.VISIBLE);
                 break;
             default:
