@@ -183,7 +183,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     //计算价格
                     Map<String, Object> map1 = new ArrayMap<>();
                     map1.put("homestayId", mHostelID);
-                    map1.put("num", 1);
+                    map1.put("num", roomCount);
                     map1.put("startCreated", dateStringFormat(startTime));
                     map1.put("endCreated", dateStringFormat(endTime));
                     Http.post(map1, "http://www.hotel-api.example:8080/api/homestayOrder/queryByDate.do", new HttpResult() {
@@ -343,6 +343,7 @@ public class PlaceOrderActivity extends BaseActivity {
             public void onSuccess(String result) {
                 final CheckInListBean checkInListBean = new Gson().fromJson(result, CheckInListBean.class);
                 mPlaceOrderSelectPeopleAdapter.setNewData(checkInListBean.getData());
+                data = mPlaceOrderSelectPeopleAdapter.getData();
 
                 //设置点击选中
                 mPlaceOrderSelectPeopleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -377,6 +378,10 @@ public class PlaceOrderActivity extends BaseActivity {
     }
 
     private void placeOrder() {
+        if (hostelOrderPriceListBean == null || hostelDetailBean == null) {
+            AndroidUtil.Toast("数据加载中，请稍候");
+            return;
+        }
         String id = "";
         for (CheckInListBean.DataBean datum : data) {
             if (datum.isCheck()) {
@@ -397,7 +402,7 @@ public class PlaceOrderActivity extends BaseActivity {
         hashMap.put("startTime", dateStringFormat(startTime));
         hashMap.put("endTime", dateStringFormat(endTime));
         hashMap.put("homestayId", mHostelID);
-        hashMap.put("num", "1");
+        hashMap.put("num", String.valueOf(roomCount));
         hashMap.put("peopleId", id);
         hashMap.put("peopleNum", mTvPlaceOrderPeopleCount.getText().toString());
         hashMap.put("phone", mEtPlaceOrderPhone.getText().toString().trim());
@@ -456,6 +461,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 //房间-1
                 if (roomCount > 1) {
                     roomCount--;
+                    initData();
                 } else {
                     AndroidUtil.Toast("房间数量不能少于1");
                 }
@@ -467,6 +473,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 roomCount++;
                 mTvPlaceOrderHouseCount.setText("" + roomCount);
                 mTvPlaceOrderHouseAmount.setText(roomCount + "间");
+                initData();
                 break;
             case R.id.tv_place_order_people_delete:
                 //入住人-1
