@@ -73,6 +73,7 @@ public class TenantRequirement8Activity extends BaseActivity {
     Button mBtnHouseIntroduction2Next;
     private SelectRequireAdapter mSelectRequireAdapter;
     private long tenYears = 10 * 365 * 86400000L;
+    private boolean goNext;
 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +92,9 @@ public class TenantRequirement8Activity extends BaseActivity {
         Http.get(null, "http://api.hotel.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
-
+                AndroidUtil.Toast(msg);
+                mBtnHouseIntroduction2Save.setEnabled(false);
+                mBtnHouseIntroduction2Next.setEnabled(false);
             }
 
             @SuppressLint("SetTextI18n")
@@ -171,11 +174,12 @@ public class TenantRequirement8Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_introduction2_save:
+                goNext = false;
                 addDes();
                 break;
             case R.id.btn_house_introduction2_next:
+                goNext = true;
                 addDes();
-                HouseQualifications9Activity.start(this);
                 break;
             case R.id.rl_require_back_time:
                 TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
@@ -279,6 +283,9 @@ public class TenantRequirement8Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (goNext) {
+                    HouseQualifications9Activity.start(TenantRequirement8Activity.this);
+                }
                 finish();
             }
         });
