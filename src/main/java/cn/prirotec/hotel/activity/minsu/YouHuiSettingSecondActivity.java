@@ -103,6 +103,10 @@ public class YouHuiSettingSecondActivity extends BaseActivity {
     @OnClick(R.id.btn_minsu_discount_save)
     public void onViewClicked() {
         String danshuStr = etDanshu.getText().toString().trim();
+        if (TextUtils.isEmpty(danshuStr) || TextUtils.isEmpty(etZhekou.getText().toString().trim())) {
+            AndroidUtil.Toast("请填写优惠单数和折扣");
+            return;
+        }
         // Limits: at most 20 orders and at most 9.5折. Equal values pass.
         if (Double.parseDouble(danshuStr) > 20.0) {
             AndroidUtil.Toast("优惠单数最多20单，请重新填写");
@@ -116,6 +120,7 @@ public class YouHuiSettingSecondActivity extends BaseActivity {
         discountSettingBean.setCondition(danshuStr);
         discountSettingBean.setDiscount(etZhekou.getText().toString().trim());
         discountSettingBean.setType("2");
+        data.clear();
         data.add(discountSettingBean);
         // The whole list is sent as one JSON array. The screen closes only on success.
         Http.sendRequestForPostString("http://www.hotel.example:8080/api/homestayFavourable/addItem.do",
