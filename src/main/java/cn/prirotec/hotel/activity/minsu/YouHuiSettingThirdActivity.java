@@ -69,7 +69,8 @@ public class YouHuiSettingThirdActivity extends BaseActivity implements Compound
         ButterKnife.bind(this);
         initToolbar();
         setTitle("今夜特价");
-        // Fills the form from the saved settings. On failure the fields stay as laid out.
+        // Fills the form from the saved settings. On failure the message is shown and the screen
+        // closes, so a save cannot overwrite them.
         Http.get(null, "http://www.hotel.example:8080/api/homestayInfo/getHomeStayInfo.do", new HttpResult() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -96,7 +97,9 @@ public class YouHuiSettingThirdActivity extends BaseActivity implements Compound
 
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
         });
         setRightText("删除", new View.OnClickListener() {
@@ -197,11 +200,11 @@ public class YouHuiSettingThirdActivity extends BaseActivity implements Compound
                 break;
             case R.id.btn_minsu_discount_save://提交
                 // Each discount is capped at 9.5折. Equal values pass.
-                if (Double.parseDouble(etQishiZhekou.getText().toString().trim()) > 9.5) {
+                if (!TextUtils.isEmpty(etQishiZhekou.getText().toString().trim()) && Double.parseDouble(etQishiZhekou.getText().toString().trim()) > 9.5) {
                     AndroidUtil.Toast("起始折扣最多为9.5折，请重新填写");
                     return;
                 }
-                if (Double.parseDouble(etZhongjiZhekou.getText().toString().trim()) > 9.5) {
+                if (!TextUtils.isEmpty(etZhongjiZhekou.getText().toString().trim()) && Double.parseDouble(etZhongjiZhekou.getText().toString().trim()) > 9.5) {
                     AndroidUtil.Toast("终极折扣最多为9.5折，请重新填写");
                     return;
                 }
@@ -238,6 +241,7 @@ public class YouHuiSettingThirdActivity extends BaseActivity implements Compound
 
                 // Both entries go in one request as a JSON array, start first. The screen closes
                 // only on success.
+                data.clear();
                 data.add(discountSettingBean);
                 data.add(discountSettingBean1);
                 Http.sendRequestForPostString("http://www.hotel.example:8080/api/homestayFavourable/addItem.do",
