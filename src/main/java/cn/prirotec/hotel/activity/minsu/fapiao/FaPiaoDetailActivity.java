@@ -82,6 +82,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
             btnReopen.setVisibility(View.GONE);
         } else if (faPiaoHistoryBean.isOverDate()) {
             tvDetailStatus.setText("开票已超过90天，无法在线申请重开，请详询客服。");
+            btnReopen.setVisibility(View.GONE);
         }
 
         tvTaitou.setText("" + faPiaoHistoryBean.getInvoiceTitle());//抬头
