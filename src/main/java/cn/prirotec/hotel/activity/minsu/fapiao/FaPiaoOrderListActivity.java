@@ -87,14 +87,19 @@ public class FaPiaoOrderListActivity extends BaseActivity implements BaseQuickAd
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", 20);
+        final int requestPage = page;
         Http.post(map, "http://www.hotel-api.example:8080/api/invoice/orderList.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 AndroidUtil.Toast(msg);
+                mAdapter.loadMoreFail();
             }
 
             @Override
             public void onSuccess(String result) {
+                if (requestPage != page) {
+                    return;
+                }
                 totalPageCount = JsonUtils.getCount(result);
                 ArrayList<FaPiaoOrderListBean> list = JsonUtils.getFaPiaoList(JsonUtils.getData(result));
                 if (page == 1) {
@@ -111,6 +116,9 @@ public class FaPiaoOrderListActivity extends BaseActivity implements BaseQuickAd
                     mAdapter.loadMoreComplete();
                 } else {
                     mAdapter.loadMoreEnd();
+                }
+                if (isSelectAll) {
+                    onCheckedChanged(rgSelect, R.id.rb_select_all);
                 }
             }
         });
@@ -207,10 +215,7 @@ public class FaPiaoOrderListActivity extends BaseActivity implements BaseQuickAd
             case R.id.rb_select_all:
                 isSelectAll = true;
                 if(faPiaoList.size()<totalPageCount){
-                    for (int i = 0; i < (faPiaoList.size()-totalPageCount) / 20; i++) {
-                        page++;
-                        intiRequest();
-                    }
+                    intiRequest();
                 }
 
 
