@@ -103,10 +103,14 @@ public class FaPiaoReopenActivity extends BaseActivity {
         }else{
             rbGeren.setChecked(true);
         }
-        etEmail.setText(""+faPiaoHistoryBean.getEmail());
-        etTaitou.setText(""+faPiaoHistoryBean.getInvoiceTitle());
-        etShuihao.setText(""+faPiaoHistoryBean.getTaxNumbe());
-        etName.setText(""+faPiaoHistoryBean.getInvoiceTitle());
+        etEmail.setText(textOf(faPiaoHistoryBean.getEmail()));
+        etTaitou.setText(textOf(faPiaoHistoryBean.getInvoiceTitle()));
+        etShuihao.setText(textOf(faPiaoHistoryBean.getTaxNumbe()));
+        etName.setText(textOf(faPiaoHistoryBean.getInvoiceTitle()));
+    }
+
+    private static String textOf(Object value){
+        return value == null ? "" : String.valueOf(value);
     }
 
     @OnClick(R.id.btn_commit)
