@@ -46,6 +46,15 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         initToolbar();
         setTitle("绑定手机");
