@@ -82,11 +82,15 @@ public class DownloadingActivity extends BaseActivity {
             query.setFilterById(downLoadingId);
             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor cursor = manager.query(query);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             long downloadSoFar =
                     cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             long totalSize = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             long mStatus = cursor.getInt((cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)));
+            cursor.close();
             if (totalSize > 0) {
                 long percent = downloadSoFar * 100 / totalSize;
                 Log.e("size", "" + downloadSoFar);
