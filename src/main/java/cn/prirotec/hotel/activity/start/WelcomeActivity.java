@@ -57,4 +57,12 @@ public class WelcomeActivity extends PermissionBaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
 }
