@@ -61,7 +61,7 @@ public class JingZhunListAdapter extends RecyclerView.Adapter<JingZhunListAdapte
         if (bean.getAmountUp() == null && bean.getAmountDown() == null) {
             holder.tvZuJinYuSuan.setText("不限");
         } else {
-            holder.tvZuJinYuSuan.setText(bean.getAmountDown() + " - " + bean.getAmountUp());
+            holder.tvZuJinYuSuan.setText((bean.getAmountDown() == null ? "" : bean.getAmountDown()) + " - " + (bean.getAmountUp() == null ? "" : bean.getAmountUp()));
         }
         holder.tvGeRenPianHao.setText(bean.getHobby());
         holder.rlDingWei.setOnClickListener(new View.OnClickListener() {
