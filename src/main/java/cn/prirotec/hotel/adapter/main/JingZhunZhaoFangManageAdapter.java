@@ -85,7 +85,8 @@ public class JingZhunZhaoFangManageAdapter extends RecyclerView.Adapter<JingZhun
         if (jingZhunListBean.getAmountUp() == null && jingZhunListBean.getAmountDown() == null) {
             holder.tvZuJinYuSuan.setText("不限");
         } else {
-            holder.tvZuJinYuSuan.setText(jingZhunListBean.getAmountDown() + " - " + jingZhunListBean.getAmountUp());
+            holder.tvZuJinYuSuan.setText((jingZhunListBean.getAmountDown() == null ? "" : jingZhunListBean.getAmountDown())
+                    + " - " + (jingZhunListBean.getAmountUp() == null ? "" : jingZhunListBean.getAmountUp()));
         }
 
 
