@@ -214,6 +214,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
             //精准找房
+            holder3.tvJingZhun.setVisibility(View.VISIBLE);
             holder3.tvJingZhun.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
