@@ -51,6 +51,14 @@ public class MineCollectHostelAdapter extends RecyclerView.Adapter<MineCollectHo
             holder.descTv.setText(info.getRentTypeStr() + "|  " + info.getRootNum() + "居室 |  可住" + info.getLiveNum() + "人 | " + info.getVillageName());
             Glide.with(context).load(info.getHouseExteriorPic() + "").apply(new RequestOptions().transform(new GlideCornersTransform(context, 10))).into(holder.img);
             Glide.with(context).load(info.getLandlordHeaderImg() + "").apply(new RequestOptions().transform(new GlideCircleTransform(context))).into(holder.headImg);
+        } else {
+            holder.nameTv.setText("");
+            holder.priceTv.setText("");
+            holder.descTv.setText("");
+            Glide.with(context).clear(holder.img);
+            Glide.with(context).clear(holder.headImg);
+            holder.img.setImageDrawable(null);
+            holder.headImg.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
