@@ -125,6 +125,7 @@ public class MineZuYueAdapter extends RecyclerView.Adapter<MineZuYueAdapter.View
                     }
                 }else if (type==3){
                     if (bean.getDingPaySuccess()==1){
+                        holder.dingJin.setVisibility(View.VISIBLE);
                         holder.dingJin.setText("定金:"+bean.getDingFee()+"元已支付");
                     }
                     if (bean.getPaySuccess()==0){
