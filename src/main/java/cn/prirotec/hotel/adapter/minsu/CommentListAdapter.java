@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -49,7 +50,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean, BaseVi
         // 加载图片
         NineGridView nineGridView = helper.getView(R.id.nine_grid_view);
         // Img is a comma-separated list of URLs, and a new grid adapter is built on every bind. An
-        // empty string still gives one blank entry, while trailing empty pieces are dropped:
+        // empty string gives no entries, and trailing empty pieces are dropped:
         // "a,b," gives [a, b]. getImg must not be null.
         nineGridView.setAdapter(new NineImageAdapter(mContext,
                         new RequestOptions()
@@ -57,6 +58,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean, BaseVi
                         .centerCrop()
                         .transform(new GlideCornersTransform(mContext,10)),
                 DrawableTransitionOptions.withCrossFade(),
-                Arrays.asList(item.getImg().split(","))));
+                item.getImg().isEmpty() ? new ArrayList<String>()
+                        : Arrays.asList(item.getImg().split(","))));
     }
 }
