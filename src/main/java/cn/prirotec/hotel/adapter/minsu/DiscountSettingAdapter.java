@@ -27,7 +27,10 @@ public class DiscountSettingAdapter extends BaseQuickAdapter<DiscountSettingBean
         final EditText etAccount = helper.getView(R.id.et_item_youhui_discount);
 
 
-        etAccount.addTextChangedListener(new DecimalInputTextWatcher(etAccount,1,1));
+        if (etAccount.getTag(R.id.et_item_youhui_discount) == null) {
+            etAccount.addTextChangedListener(new DecimalInputTextWatcher(etAccount,1,1));
+            etAccount.setTag(R.id.et_item_youhui_discount, Boolean.TRUE);
+        }
         // The edited discount reaches the bean only when the field loses focus. Reading the list
         // while the field still has focus gets the previous value.
         etAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
