@@ -31,9 +31,9 @@ public class HomeStayListAdapter extends BaseQuickAdapter<HostelHomeListBean, Ba
 
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
 
-        // A null favourable result shows only getPrice. With a non-empty favourable price,
-        // getPrice fills the main field, the favourable price is struck through with a "¥ "
-        // prefix, and tv_xingfangtehui is made visible.
+        // A null favourable result or an empty favourable price shows only getPrice. With a
+        // non-empty favourable price, getPrice fills the main field, the favourable price is
+        // struck through with a "¥ " prefix, and tv_xingfangtehui is made visible.
         if (null != item.getHomestayFavourableResult()) {
             if (!TextUtils.isEmpty(item.getHomestayFavourableResult().getFavourablePrice())) {
                 helper.setText(R.id.tv_item_stay_price,item.getPrice());
@@ -41,9 +41,15 @@ public class HomeStayListAdapter extends BaseQuickAdapter<HostelHomeListBean, Ba
                 tvOldPrice.setVisibility(View.VISIBLE);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setGone(R.id.tv_xingfangtehui,true);
+            } else {
+                helper.setText(R.id.tv_item_stay_price,item.getPrice());
+                tvOldPrice.setVisibility(View.GONE);
+                helper.setGone(R.id.tv_xingfangtehui,false);
             }
         } else {
             helper.setText(R.id.tv_item_stay_price,item.getPrice());
+            tvOldPrice.setVisibility(View.GONE);
+            helper.setGone(R.id.tv_xingfangtehui,false);
         }
 
         // getAverageTotalGrade must parse as a number, or parseDouble throws. The score is
