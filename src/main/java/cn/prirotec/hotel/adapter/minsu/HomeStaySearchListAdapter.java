@@ -34,16 +34,17 @@ public class HomeStaySearchListAdapter extends BaseQuickAdapter<HostelHomeListBe
         // A null favourable result shows only getPrice. With a non-empty favourable price,
         // getPrice fills the main field, the favourable price is struck through with a "¥ "
         // prefix, and tv_xingfangtehui is shown.
-        if (null != item.getHomestayFavourableResult()) {
-            if (!TextUtils.isEmpty(item.getHomestayFavourableResult().getFavourablePrice())) {
+        if (null != item.getHomestayFavourableResult()
+                && !TextUtils.isEmpty(item.getHomestayFavourableResult().getFavourablePrice())) {
                 helper.setText(R.id.tv_item_stay_price,item.getPrice());
                 tvOldPrice.setText("¥ "+item.getHomestayFavourableResult().getFavourablePrice());
                 tvOldPrice.setVisibility(View.VISIBLE);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setGone(R.id.tv_xingfangtehui,true);
-            }
         } else {
             helper.setText(R.id.tv_item_stay_price,item.getPrice());
+            tvOldPrice.setVisibility(View.GONE);
+            helper.setGone(R.id.tv_xingfangtehui,false);
         }
 
         // getAverageTotalGrade must parse as a number. rl_pingfen is shown only from 4.0 up, and
