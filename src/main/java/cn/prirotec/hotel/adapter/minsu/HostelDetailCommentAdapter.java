@@ -33,7 +33,7 @@ public class HostelDetailCommentAdapter extends BaseQuickAdapter<HostelDetailBea
                 .into((ImageView) helper.getView(R.id.iv_detail_head_img));
 
         // Only the first photo of the comma-separated img list is loaded, and an empty string
-        // skips the load. getImg must not be null.
+        // clears the photo instead. getImg must not be null.
         if(item.getImg().length()>0){
             String[] split = item.getImg().split(",");
             // 加载评论首张图片
@@ -42,6 +42,10 @@ public class HostelDetailCommentAdapter extends BaseQuickAdapter<HostelDetailBea
                         .error(R.mipmap.error_picture)  //错误图片
                         .transform(new GlideCornersTransform(mContext,10)))
                     .into((ImageView) helper.getView(R.id.iv_detail_img));
+        } else {
+            ImageView imgView = helper.getView(R.id.iv_detail_img);
+            Glide.with(mContext).clear(imgView);
+            imgView.setImageDrawable(null);
         }
 
         //设置ratingbar评分
