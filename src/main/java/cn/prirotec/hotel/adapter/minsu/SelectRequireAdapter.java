@@ -18,6 +18,8 @@ public class SelectRequireAdapter extends BaseQuickAdapter<SelectRequireBean, Ba
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SelectRequireBean item) {
         helper.setText(R.id.tv_item_minsu_require_select, item.getRequire());
+        helper.setImageResource(R.id.iv_item_minsu_require_select,
+                item.isChecked() ? R.mipmap.img_select_yes : R.mipmap.img_select_no);
         // The listener is replaced on every bind, so it always toggles the item currently shown in
         // this row.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
