@@ -181,6 +181,7 @@ public class CircleDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             video.pause();
+                            imgPlay.setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -284,12 +285,16 @@ public class CircleDetailActivity extends BaseActivity {
                 imgPlay.setVisibility(View.GONE);
                 break;
             case R.id.tv_judge:
+                if (contentBean == null) break;
                 showCommentDialog(CircleDetailActivity.this, contentBean);
                 break;
             case R.id.tv_share:
+                if (contentBean == null) break;
                 UmengShare(contentBean.getUserName(), contentBean.getContent(), contentBean.getDynamicId());
                 break;
             case R.id.tv_zan:
+                final boolean oldVant = isVant;
+                final String oldCount = tvZan.getText().toString();
                 int vant = Integer.parseInt(tvZan.getText().toString());
                 if (isVant) {
                     isVant = false;
@@ -310,6 +315,11 @@ public class CircleDetailActivity extends BaseActivity {
                 Http.post(dynamicVantMap, "http://api.hotel.example:8080/api/dynamicVant/addOrCancel.do", new HttpResult() {
                     @Override
                     public void onFailed(String msg) {
+                        isVant = oldVant;
+                        Drawable drawable = getResources().getDrawable(oldVant ? R.mipmap.icon_circle_zan_select : R.mipmap.icon_circle_zan);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        tvZan.setCompoundDrawables(drawable, null, null, null);
+                        tvZan.setText(oldCount);
                         AndroidUtil.Toast(msg);
                     }
 
@@ -409,7 +419,7 @@ public class CircleDetailActivity extends BaseActivity {
                         dataBean.setUserName(bean.getChilds().getData().get(childPosition).getUserName());
                         dataBean.setToUserName(bean.getChilds().getData().get(childPosition).getToUserName());
                         dataBean.setContent(commentContent);
-                        CircleDetailActivity.this.finish();
+                        commentExpandAdapter.addTheReplyData(dataBean, groupPostion);
                     }
                 } else {
                     AndroidUtil.Toast("评论内容不能为空");
