@@ -107,6 +107,8 @@ public class MineLifeCircleFragment extends BaseFragment {
                 public void onFailed(String msg) {
                     L.e(msg);
                     AndroidUtil.Toast(msg);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
 
                 @Override
@@ -153,6 +155,8 @@ public class MineLifeCircleFragment extends BaseFragment {
                 public void onFailed(String msg) {
                     L.e(msg);
                     AndroidUtil.Toast(msg);
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
 
                 @Override
