@@ -288,7 +288,7 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
             if (requestCode == CODE_PIC_CAMERA) {
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.add(tempFile.getAbsolutePath());
+                photoNameList.add(tempFile.getName());
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
                 photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
@@ -307,6 +307,7 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 videoPath = cursor.getString(columnIndex);
                 cursor.close();
+                index = 1;
                 getOssInfo();
             }
         }
@@ -318,6 +319,8 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
+                AndroidUtil.Toast(msg);
             }
 
             @Override
@@ -335,6 +338,7 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
     }
 
     private void uploadImgToAliyun(final OSSBean ossBean) {
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             final int finalI = i;
             String endpoint = ossBean.getEndPoint();
@@ -374,7 +378,7 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                         public void run() {
 
                             if (index == 0) {
-                                picArrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
+                                picArrayList.add(ossBean.getUrl() + finalObjectKey);
                                 picAdapter.notifyDataSetChanged();
                             } else if (index == 1) {
                                 houseVideo = ossBean.getUrl() + finalObjectKey;
@@ -396,7 +400,9 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                                 Glide.with(ReleaseCircleActivity.this).load(houseVideoPic).into(imgVideo);
 
                             }
-                            cancleProgressDialog2();
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                         }
                     });
 
@@ -414,6 +420,15 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                         L.e("HostId", serviceException.getHostId());
                         L.e("RawMessage", serviceException.getRawMessage());
                     }
+                    getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidUtil.Toast("上传失败");
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -469,12 +484,19 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                             imgVideoAdd.setVisibility(View.GONE);
                             try {
                                 photoName = PhotoUtils.getPhotoFileName();
-                                Bitmap bitmap = ImageUtils.getVideoThumb(videouri);
+                                Bitmap bitmap = ImageUtils.getVideoThumb(videouri != null ? videouri : Uri.fromFile(new File(videoPath)));
                                 tempFile = ImageUtils.saveBitmapToFile(bitmap, photoName);
                                 index = 2;
                                 getOssInfo();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                houseVideo = "";
+                                houseVideoPic = "";
+                                imgVideo.setVisibility(View.GONE);
+                                imgVideoClear.setVisibility(View.GONE);
+                                imgVideoPlay.setVisibility(View.GONE);
+                                imgVideoAdd.setVisibility(View.VISIBLE);
+                                AndroidUtil.Toast("视频封面生成失败，请重新选择视频");
                             }
                         } else if (index == 2) {
                             houseVideoPic = ossBean.getUrl() + "android/pic/" + photoName;
@@ -499,6 +521,13 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                     L.e("HostId", serviceException.getHostId());
                     L.e("RawMessage", serviceException.getRawMessage());
                 }
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancleProgressDialog2();
+                        AndroidUtil.Toast("上传失败");
+                    }
+                });
             }
         });
     }
@@ -528,6 +557,7 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 houseVideo = "";
+                                houseVideoPic = "";
                                 imgVideo.setVisibility(View.GONE);
                                 imgVideoClear.setVisibility(View.GONE);
                                 imgVideoPlay.setVisibility(View.GONE);
