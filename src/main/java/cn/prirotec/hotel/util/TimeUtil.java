@@ -63,6 +63,7 @@ public class TimeUtil {
             date = sdf.parse(strinDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         long nowDate = System.currentTimeMillis();
         return date.getTime() <= nowDate;
