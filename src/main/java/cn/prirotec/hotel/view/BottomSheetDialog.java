@@ -94,6 +94,7 @@ public class BottomSheetDialog {
      * 点击选项先关闭菜单，再回调选项的序号（从 1 开始）
      */
     public void show() {
+        sheetLayout.removeAllViews();
         for (int i = 0; i < sheetItems.size(); i++) {
             final int which = i + 1;
             final SheetItem item = sheetItems.get(i);
