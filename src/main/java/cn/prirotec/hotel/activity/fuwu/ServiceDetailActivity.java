@@ -131,15 +131,15 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
                                     if (dataBean.getX().length() > 0 && dataBean.getY().length() > 0) {
                                         Intent intent = new Intent();
                                         String uri = "baidumap://map/marker?location=" + dataBean.getX() + "," + dataBean.getY() +
-                                                "&title=" + dataBean.getBuildingName() +
-                                                "&content=" + dataBean.getAddressDetail() +
+                                                "&title=" + Uri.encode(dataBean.getBuildingName()) +
+                                                "&content=" + Uri.encode(dataBean.getAddressDetail()) +
                                                 "&traffic=on&src=andr.baidu.openAPIdemo";
                                         intent.setData(Uri.parse(uri));
                                         startActivity(intent);
                                     } else {
                                         if (dataBean.getAddressDetail() != null && dataBean.getAddressDetail().length() > 0) {
                                             Intent intent = new Intent();
-                                            String uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + dataBean.getAddressDetail();
+                                            String uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(dataBean.getAddressDetail());
                                             intent.setData(Uri.parse(uri));
                                             startActivity(intent);
                                         }
