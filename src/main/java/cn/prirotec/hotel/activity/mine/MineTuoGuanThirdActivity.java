@@ -120,7 +120,7 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        hashMap.put("furniture", sbTop.toString() + sbDown.toString());
+        hashMap.put("furniture", sbTop.toString() + (sbDown.length() > 0 ? "," + sbDown.toString() : ""));
         hashMap.put("remark", etRule.getText().toString().trim());
 
         showProgressDialog2();
@@ -193,7 +193,7 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
                 "\"responsiblePerson2\":\"" + "" + "\"," +
                 "\"signDate2\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + "\"," +
                 "\"signDate3\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + "\"," +
-                "\"itemList\":\"" + sbTop.toString() + sbDown.toString() + "\"," +
+                "\"itemList\":\"" + sbTop.toString() + (sbDown.length() > 0 ? "," + sbDown.toString() : "") + "\"," +
                 "\"myName\":\"" + hashMap.get("landlordNickName") + "\"," +
                 "\"myIdCard\":\"" + hashMap.get("landlordIdCard") + "\"," +
                 "\"houseAddress\":\"" + hashMap.get("villageName") + hashMap.get("addressDetail") + hashMap.get("houseNumber") + "\"," +
