@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class CommentDetailActivity extends BaseActivity implements ImageWatcher.Loader, ImageWatcher
@@ -85,7 +86,8 @@ public class CommentDetailActivity extends BaseActivity implements ImageWatcher.
         mImageWatcher.setOnPictureLongPressListener(this);
         mImageWatcher.setLoader(this);
         nineGridView.setAdapter(new NineImageAdapter(this, new RequestOptions().transform(new
-                GlideCornersTransform(this, 10f)), DrawableTransitionOptions.withCrossFade(), Arrays.asList(
+                GlideCornersTransform(this, 10f)), DrawableTransitionOptions.withCrossFade(),
+                homestayComment.getImg().isEmpty() ? new ArrayList<String>() : Arrays.asList(
                 homestayComment.getImg().split(","))));
         nineGridView.setOnImageClickListener(new NineGridView.OnImageClickListener() {
             @Override
