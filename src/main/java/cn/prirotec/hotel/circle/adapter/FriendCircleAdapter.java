@@ -186,7 +186,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
 
 
                 // Only the dynamic id is sent, and the same endpoint both adds and cancels. A
-                // failure shows a toast and leaves the toggled view as it is.
+                // failure shows a toast and undoes the toggle.
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("dynamicId", friendCircleBean.getContentBeans().getDynamicId());
                 Http.post(map, "http://www.hotel-api.example:8080/api/dynamicVant/addOrCancel.do", new HttpResult() {
@@ -196,6 +196,12 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
 
                     @Override
                     public void onFailed(String msg) {
+                        isVant[0] = !isVant[0];
+                        zanCount[0] += isVant[0] ? 1 : -1;
+                        Drawable drawable = mContext.getResources().getDrawable(isVant[0] ? R.mipmap.icon_circle_zan_select : R.mipmap.icon_circle_zan);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        holder.tvZanCount.setCompoundDrawables(drawable, null, null, null);
+                        holder.tvZanCount.setText("" + zanCount[0]);
                         AndroidUtil.Toast(msg);
                     }
                 });
