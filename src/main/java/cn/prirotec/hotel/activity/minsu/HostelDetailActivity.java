@@ -205,8 +205,8 @@ public class HostelDetailActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             public void onSuccess(String result) {
                 // This is the only place hostelDetailBean is set. The share, dial, landlord, map
-                // and discount click branches all read it, so they need this request to have
-                // succeeded first.
+                // and discount click branches all read it, so they do nothing until this request
+                // has succeeded.
                 hostelDetailBean = new Gson().fromJson(JsonUtils.getData(result), HostelDetailBean.class);
                 // The collect state starts from the server value; the click handler toggles it
                 // afterwards.
@@ -475,6 +475,7 @@ public class HostelDetailActivity extends BaseActivity {
                 break;
 
             case R.id.img_share:
+                if (hostelDetailBean == null) break;
                 // The exterior photo serves as the share thumbnail, and the link points to the H5
                 // page for this same homestayId.
                 UMImage thumb = new UMImage(HostelDetailActivity.this, hostelDetailBean.getHouseExteriorPic());
@@ -490,6 +491,7 @@ public class HostelDetailActivity extends BaseActivity {
                         .open();
                 break;
             case R.id.tv_hostel_detail_lxfd:
+                if (hostelDetailBean == null) break;
                 //联系房东
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + hostelDetailBean.getLandlorMobile());
@@ -497,10 +499,12 @@ public class HostelDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_hostel_detail_land_load:
+                if (hostelDetailBean == null) break;
                 //房东的主页
                 LandLordHomeActivity.start(this, hostelDetailBean.getLandlordUser());
                 break;
             case R.id.iv_hostel_detail_wzzb:
+                if (hostelDetailBean == null) break;
                 //打开百度地图导航
                 new AlertDialog.Builder(this)
                         .setTitle("提示")
@@ -516,15 +520,15 @@ public class HostelDetailActivity extends BaseActivity {
                                     if (hostelDetailBean.getX().length() > 0 && hostelDetailBean.getY().length() > 0) {
                                         Intent intent = new Intent();
                                         String uriString = "baidumap://map/marker?location=" + hostelDetailBean.getX() + "," +
-                                                hostelDetailBean.getY() + "&title=" + hostelDetailBean.getVillageName() +
-                                                "&content=" + hostelDetailBean.getAddressDetail() + "&traffic=on&src=andr.baidu.openAPIdemo";
+                                                hostelDetailBean.getY() + "&title=" + Uri.encode(hostelDetailBean.getVillageName()) +
+                                                "&content=" + Uri.encode(hostelDetailBean.getAddressDetail()) + "&traffic=on&src=andr.baidu.openAPIdemo";
                                         intent.setData(Uri.parse(uriString));
                                         startActivity(intent);
                                     } else {
                                         if (hostelDetailBean.getAddressDetail() != null && hostelDetailBean.getAddressDetail().length() > 0) {
                                             Intent intent = new Intent();
                                             String uriString = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" +
-                                                    hostelDetailBean.getAddressDetail();
+                                                    Uri.encode(hostelDetailBean.getAddressDetail());
                                             intent.setData(Uri.parse(uriString));
                                             startActivity(intent);
                                         }
@@ -543,6 +547,7 @@ public class HostelDetailActivity extends BaseActivity {
                 HostelDatePickActivity.start(HostelDetailActivity.this, 2);
                 break;
             case R.id.tv_hostel_detail_lzyh:
+                if (hostelDetailBean == null) break;
                 List<HostelDetailBean.FavourableResultsBean> list = hostelDetailBean.getFavourableResults();
                 StringBuffer sb = new StringBuffer();
                 // Each rule becomes one line: condition 3 and discount 9 give "连住3天,9折优惠". An
