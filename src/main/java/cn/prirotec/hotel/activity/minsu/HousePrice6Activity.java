@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.prirotec.hotel.Log.L;
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.base.BaseActivity;
 import cn.prirotec.hotel.bean.minsu.HostelEditDetailBean;
@@ -34,6 +35,7 @@ public class HousePrice6Activity extends BaseActivity {
     @BindView(R.id.iv_yange)
     ImageView ivYange;
     private int count = 10;
+    private boolean goNext;
     @BindView(R.id.et_chuzhuprice)
     EditText etChuzhuprice;
     @BindView(R.id.et_jiejiariprice)
@@ -53,7 +55,9 @@ public class HousePrice6Activity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
-
+                L.e(msg);
+                AndroidUtil.Toast(msg);
+                finish();
             }
 
             @SuppressLint("SetTextI18n")
@@ -98,11 +102,12 @@ public class HousePrice6Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_house_introduction2_save:
+                goNext = false;
                 addDes();
                 break;
             case R.id.btn_house_introduction2_next:
+                goNext = true;
                 addDes();
-                YouHuiSettingActivity.start(this);
                 break;
             case R.id.ll_kuansong:
                 Glide.with(this).load(R.mipmap.img_select_yes).into(ivKuansong);
@@ -141,6 +146,9 @@ public class HousePrice6Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (goNext) {
+                    YouHuiSettingActivity.start(HousePrice6Activity.this);
+                }
                 HousePrice6Activity.this.finish();
             }
         });
