@@ -68,6 +68,17 @@ public class StartTest {
     }
 
     @Test
+    public void recreatedMainKeepsOneSetOfTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int tabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame_layout) tabs++;
+        }
+        assertEquals(5, tabs);
+        assertTrue(shownTab(main) instanceof HomeStayFragment);
+    }
+
+    @Test
     public void launcherShowsMainWithHomestayTab() throws Exception {
         MainActivity main = start();
         assertTrue(shownTab(main) instanceof HomeStayFragment);

@@ -101,7 +101,10 @@ public class FabuListingTest {
         assertEquals("2|3|B|15|2|朝南", s(row, "rentType") + "|" + s(row, "rootNum") + "|" + s(row, "rootNumber") + "|"
                 + s(row, "houseArea") + "|" + s(row, "rentRoom") + "|" + s(row, "orientation"));
         boolean camera = false;
-        for (String pic : (s(row, "houseExteriorPic") + "," + s(row, "houseDetailPic")).split(",")) camera |= fetched(pic).equals("camera");
+        for (String pic : (s(row, "houseExteriorPic") + "," + s(row, "houseDetailPic")).split(",")) {
+            assertFalse(pic, pic.contains("/cache/"));
+            camera |= fetched(pic).equals("camera");
+        }
         assertTrue("the camera photo was uploaded", camera);
     }
 

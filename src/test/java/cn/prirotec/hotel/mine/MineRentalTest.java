@@ -91,6 +91,9 @@ public class MineRentalTest {
                 .putExtra("type", 2).putExtra("tradeNo", "C1").putExtra("money", "1800.5.0").putExtra("listingId", "")).setup().get();
         click(pay, R.id.btn_pay);
         assertEquals("请输入正确的金额", toast());
+        type(pay, R.id.edt_money, ".");
+        click(pay, R.id.btn_pay);
+        assertEquals("请输入正确的金额", toast());
         type(pay, R.id.edt_money, "1800");
         click(pay, R.id.btn_pay);
         assertEquals("请先下载微信", toast());

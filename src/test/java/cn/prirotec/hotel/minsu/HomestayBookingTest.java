@@ -206,6 +206,28 @@ public class HomestayBookingTest {
     }
 
     @Test
+    public void c7TwoRoomsAreQuotedAndBooked() {
+        addGuest();
+        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
+                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
+        RecyclerView people = order.findViewById(R.id.rv_place_order_people);
+        waitUntil("form", () -> data(people).size() == 1 && text(order, R.id.tv_place_order_price).startsWith("¥"));
+        String oneRoom = text(order, R.id.tv_place_order_price);
+        ((TextView) order.findViewById(R.id.tv_place_order_title)).setText("");
+        tap(order.findViewById(R.id.tv_place_order_house_add));
+        waitUntil("two rooms quoted", () -> !text(order, R.id.tv_place_order_price).equals(oneRoom)
+                && !text(order, R.id.tv_place_order_title).isEmpty());
+        tap(item(people, 0));
+        type(order, R.id.et_place_order_phone, "13900000002");
+        tap(order.findViewById(R.id.btn_place_order_commit));
+        waitUntil("ordered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Map<String, Object> row = rows("homestayOrder").get(0);
+        server().rows("homestayOrder").remove(row);
+        assertEquals(2, ((Number) row.get("num")).intValue());
+        assertEquals(text(order, R.id.tv_place_order_price), "¥" + row.get("payAmount"));
+    }
+
+    @Test
     public void c7NoRoomsLeftOrNoLogin() {
         Map<String, Object> hold = hold("202", 3, 1, 2);
         Intent intent = new Intent().putExtra("hostelID", "202")

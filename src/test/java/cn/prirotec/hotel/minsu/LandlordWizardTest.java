@@ -154,6 +154,13 @@ public class LandlordWizardTest {
         assertEquals("民居", h.get("houseType"));
         assertEquals("{\"双人床\":2}", h.get("bedType"));
         assertEquals("2", String.valueOf(h.get("rootNum")));
+        click(hub, R.id.tv_fangyuanxinxi);
+        HouseIntroduction2Activity again = next(hub, HouseIntroduction2Activity.class);
+        waitUntil("step 2 again", () -> text(again, R.id.tv_house_apartment).contains("室"));
+        type(again, R.id.et_house_area, "61");
+        click(again, R.id.btn_house_introduction2_save);
+        waitUntil("step 2 saved again", again::isFinishing);
+        assertEquals("2", String.valueOf(h.get("rootNum")));
 
         click(hub, R.id.tv_fangyuandizhi);
         h.put("addressDetail", "待定");   // shows once the draft is in, which may answer after the first taps

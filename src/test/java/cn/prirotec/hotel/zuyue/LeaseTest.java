@@ -187,6 +187,14 @@ public class LeaseTest {
         one.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择起租时间", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(one).getNextStartedActivity());
+        one.findViewById(R.id.tv_qi_zu_shi_jian).performClick();
+        View dates = TestSupport.popup().getContentView();
+        ((WheelView) dates.findViewById(R.id.wheel_month)).setSeletion(1);
+        ((WheelView) dates.findViewById(R.id.wheel_day)).setSeletion(30);
+        dates.findViewById(R.id.tv_ok_3).performClick();
+        assertEquals("请选择正确的日期", ShadowToast.getTextOfLatestToast());
+        ((WheelView) dates.findViewById(R.id.wheel_month)).setSeletion(0);
+        ((WheelView) dates.findViewById(R.id.wheel_day)).setSeletion(0);
         pick(one, R.id.tv_qi_zu_shi_jian, R.id.wheel_year, 7, R.id.tv_ok_3);
         pick(one, R.id.tv_dao_qi_shi_jian, R.id.wheel_year, 8, R.id.tv_ok_3);
         pick(one, R.id.tv_fu_kuan_fang_shi, R.id.wheel_view, 2, R.id.tv_ok_1);
