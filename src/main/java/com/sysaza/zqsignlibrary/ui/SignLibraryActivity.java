@@ -299,6 +299,14 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popEnterPassword != null) {
+            popEnterPassword.cancelCountDown();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

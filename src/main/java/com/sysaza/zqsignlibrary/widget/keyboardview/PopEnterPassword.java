@@ -26,6 +26,7 @@ public class PopEnterPassword extends PopupWindow {
     private TextView mTvNumber;
     private TextView mTvSmsInput;
     private TextView mTvSmsGet;
+    private CountDownTimer mCountDown;
     private OnSmsClickListener mOnSmsClickListener;
     private OnSubmitClickListener mOnSubmitClickListener;
 
@@ -116,7 +117,7 @@ public class PopEnterPassword extends PopupWindow {
 
     private void startCountDown() {
         mTvSmsGet.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDown = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSmsGet.setText(millisUntilFinished / 1000 + "秒后重新获取");
@@ -128,6 +129,13 @@ public class PopEnterPassword extends PopupWindow {
                 mTvSmsGet.setText("获取验证码");
             }
         }.start();
+    }
+
+    /** 界面关闭时停止倒计时 */
+    public void cancelCountDown() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
     }
 
     public void setNumberText(String number) {
