@@ -697,7 +697,6 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 }
             });
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -629,7 +629,6 @@ public class FabuHezuActivity extends BaseActivity implements View.OnClickListen
                 }
             });
 // 异步上传时可以设置回调
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

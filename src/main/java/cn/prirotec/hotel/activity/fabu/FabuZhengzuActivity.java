@@ -766,7 +766,6 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 }
             });
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -409,7 +409,6 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 }
             });
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -470,7 +470,6 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
 
                 }
             });
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -309,7 +309,6 @@ public class HouseQualifications9Activity extends BaseActivity implements View.O
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 }
             });
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -340,7 +340,6 @@ public class ReleaseCircleActivity extends BaseActivity implements View.OnClickL
     private void uploadImgToAliyun(final OSSBean ossBean) {
         final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
-            final int finalI = i;
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15 * 1000);
