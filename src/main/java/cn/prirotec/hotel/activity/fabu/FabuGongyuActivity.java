@@ -362,7 +362,7 @@ public class FabuGongyuActivity extends BaseActivity implements View.OnClickList
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - (picArrayList.size()))
+                            .setPhotoCount(MAX_PIC_LENGTH - (picArrayList.size()))
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)

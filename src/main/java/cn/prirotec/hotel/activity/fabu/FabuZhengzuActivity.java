@@ -347,7 +347,7 @@ public class FabuZhengzuActivity extends BaseActivity implements View.OnClickLis
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {//选照片
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - picArrayList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)

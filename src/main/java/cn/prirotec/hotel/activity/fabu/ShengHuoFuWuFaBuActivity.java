@@ -307,7 +307,7 @@ public class ShengHuoFuWuFaBuActivity extends BaseActivity implements RadioGroup
                 MyAppConfig.buildPath("cache");
                 PhotoPicker.builder()
                         //设置可选择的图片数量
-                        .setPhotoCount(9 - picArrayList.size())
+                        .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                         //是否显示相机
                         .setShowCamera(false)
                         //是否预览

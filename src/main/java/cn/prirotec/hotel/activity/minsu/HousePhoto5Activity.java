@@ -263,7 +263,7 @@ public class HousePhoto5Activity extends BaseActivity implements View.OnClickLis
                 MyAppConfig.buildPath("cache");
                 if (index == 1) {
                     PhotoPicker.builder()
-                            .setPhotoCount(9 - picArrayList.size())
+                            .setPhotoCount(MAX_PIC_LENGTH - picArrayList.size())
                             .setShowCamera(false)
                             .setPreviewEnabled(true)
                             .setShowGif(true)
