@@ -125,14 +125,14 @@ public class MineLifeCircleFragment extends BaseFragment {
                         String video = bean.getVideo();
                         if (TextUtils.isEmpty(pic) && TextUtils.isEmpty(video)) {
                             //不显示图片
-                            bean.setViewType(0);
+                            bean.setViewType(MineCircleReleaseAdapter.FRIEND_CIRCLE_TYPE_ONLY_WORD);
                             //不显示视频
                         } else if (!TextUtils.isEmpty(pic) && TextUtils.isEmpty(video)) {
-                            bean.setViewType(1);
+                            bean.setViewType(MineCircleReleaseAdapter.FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES);
                         } else if (TextUtils.isEmpty(pic) && !TextUtils.isEmpty(video)) {
-                            bean.setViewType(2);
+                            bean.setViewType(MineCircleReleaseAdapter.FRIEND_CIRCLE_TYPE_WORD_AND_VIDEO);
                         } else {
-                            bean.setViewType(1);
+                            bean.setViewType(MineCircleReleaseAdapter.FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES);
                         }
                     }
                     mineCircleReleaseBeans.addAll(circleMineReleaseList);

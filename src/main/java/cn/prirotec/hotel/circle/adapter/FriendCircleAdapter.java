@@ -392,11 +392,10 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
     @NonNull
     @Override
     public BaseFriendCircleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Types 0, 1 and 2 match the only-word, word-and-images and word-and-video constants; any
-        // other type yields no holder.
-        return viewType == 0 ? new OnlyWordViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_only_word, parent, false))
-                : viewType == 1 ? new WordAndImagesViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_word_and_images, parent, false))
-                : viewType == 2 ? new WordAndVideoViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_word_and_video, parent, false)) : null;
+        // Any other type yields no holder.
+        return viewType == FRIEND_CIRCLE_TYPE_ONLY_WORD ? new OnlyWordViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_only_word, parent, false))
+                : viewType == FRIEND_CIRCLE_TYPE_WORD_AND_IMAGES ? new WordAndImagesViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_word_and_images, parent, false))
+                : viewType == FRIEND_CIRCLE_TYPE_WORD_AND_VIDEO ? new WordAndVideoViewHolder(mLayoutInflater.inflate(R.layout.item_recycler_firend_circle_word_and_video, parent, false)) : null;
     }
 
 
