@@ -28,7 +28,7 @@ public class GlideCornersTransform extends BitmapTransformation {
     /**
      * When true, only two opposite corners are rounded.
      */
-    private boolean is2 = false;
+    private boolean diagonalCornersOnly = false;
 
     public GlideCornersTransform(Context context) {
     }
@@ -38,9 +38,9 @@ public class GlideCornersTransform extends BitmapTransformation {
     }
 
 
-    public GlideCornersTransform(Context context , float radius , boolean is2) {
+    public GlideCornersTransform(Context context , float radius , boolean diagonalCornersOnly) {
         this.radius = radius;
-        this.is2 = is2;
+        this.diagonalCornersOnly = diagonalCornersOnly;
     }
 
 
@@ -68,7 +68,7 @@ public class GlideCornersTransform extends BitmapTransformation {
         // smooths the curved edges.
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        if (is2){
+        if (diagonalCornersOnly){
             // rounds only the top-left and bottom-right corners
             RectF rectF = new RectF(0f, 0f, (float) width, (float) height);
             Path path = new Path();
