@@ -14,8 +14,8 @@ import cn.prirotec.hotel.R;
 public class MineTuoGuanTwoActivity_ViewBinding implements Unbinder {
     private MineTuoGuanTwoActivity target;
 
-    private View view2131296387;
-    private View view2131296369;
+    private View viewBtnSetting;
+    private View viewBtnNext;
 
     @UiThread
     public MineTuoGuanTwoActivity_ViewBinding(MineTuoGuanTwoActivity target) {
@@ -34,7 +34,7 @@ public class MineTuoGuanTwoActivity_ViewBinding implements Unbinder {
         target.etFangDongZfbRealName = Utils.findRequiredViewAsType(source, R.id.et_fang_dong_zfb_real_name, "field 'etFangDongZfbRealName'", EditText.class);
         target.etFangDongZfb = Utils.findRequiredViewAsType(source, R.id.et_fang_dong_zfb, "field 'etFangDongZfb'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_setting, "method 'onViewClicked'");
-        view2131296387 = view;
+        viewBtnSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MineTuoGuanTwoActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
-        view2131296369 = view;
+        viewBtnNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class MineTuoGuanTwoActivity_ViewBinding implements Unbinder {
         target.etFangDongZfbRealName = null;
         target.etFangDongZfb = null;
 
-        view2131296387.setOnClickListener(null);
-        view2131296387 = null;
-        view2131296369.setOnClickListener(null);
-        view2131296369 = null;
+        viewBtnSetting.setOnClickListener(null);
+        viewBtnSetting = null;
+        viewBtnNext.setOnClickListener(null);
+        viewBtnNext = null;
     }
 }

@@ -18,19 +18,19 @@ import cn.prirotec.hotel.R;
 public class PlaceOrderActivity_ViewBinding implements Unbinder {
   private PlaceOrderActivity target;
 
-  private View view2131297370;
+  private View viewTvPlaceOrderHouseDelete;
 
-  private View view2131297367;
+  private View viewTvPlaceOrderHouseAdd;
 
-  private View view2131297375;
+  private View viewTvPlaceOrderPeopleDelete;
 
-  private View view2131297372;
+  private View viewTvPlaceOrderPeopleAdd;
 
-  private View view2131297376;
+  private View viewTvPlaceOrderPeopleEdit;
 
-  private View view2131296799;
+  private View viewIvPlaceOrderContact;
 
-  private View view2131296374;
+  private View viewBtnPlaceOrderCommit;
 
   @UiThread
   public PlaceOrderActivity_ViewBinding(PlaceOrderActivity target) {
@@ -50,7 +50,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderHouseAmount = Utils.findRequiredViewAsType(source, R.id.tv_place_order_house_amount, "field 'mTvPlaceOrderHouseAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_place_order_house_delete, "field 'mTvPlaceOrderHouseDelete' and method 'onViewClicked'");
     target.mTvPlaceOrderHouseDelete = Utils.castView(view, R.id.tv_place_order_house_delete, "field 'mTvPlaceOrderHouseDelete'", TextView.class);
-    view2131297370 = view;
+    viewTvPlaceOrderHouseDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderHouseCount = Utils.findRequiredViewAsType(source, R.id.tv_place_order_house_count, "field 'mTvPlaceOrderHouseCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_place_order_house_add, "field 'mTvPlaceOrderHouseAdd' and method 'onViewClicked'");
     target.mTvPlaceOrderHouseAdd = Utils.castView(view, R.id.tv_place_order_house_add, "field 'mTvPlaceOrderHouseAdd'", TextView.class);
-    view2131297367 = view;
+    viewTvPlaceOrderHouseAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderPeopleAmount = Utils.findRequiredViewAsType(source, R.id.tv_place_order_people_amount, "field 'mTvPlaceOrderPeopleAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_place_order_people_delete, "field 'mTvPlaceOrderPeopleDelete' and method 'onViewClicked'");
     target.mTvPlaceOrderPeopleDelete = Utils.castView(view, R.id.tv_place_order_people_delete, "field 'mTvPlaceOrderPeopleDelete'", TextView.class);
-    view2131297375 = view;
+    viewTvPlaceOrderPeopleDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_place_order_people_count, "field 'mTvPlaceOrderPeopleCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_place_order_people_add, "field 'mTvPlaceOrderPeopleAdd' and method 'onViewClicked'");
     target.mTvPlaceOrderPeopleAdd = Utils.castView(view, R.id.tv_place_order_people_add, "field 'mTvPlaceOrderPeopleAdd'", TextView.class);
-    view2131297372 = view;
+    viewTvPlaceOrderPeopleAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderPeople = Utils.findRequiredViewAsType(source, R.id.tv_place_order_people, "field 'mTvPlaceOrderPeople'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_place_order_people_edit, "field 'mTvPlaceOrderPeopleEdit' and method 'onViewClicked'");
     target.mTvPlaceOrderPeopleEdit = Utils.castView(view, R.id.tv_place_order_people_edit, "field 'mTvPlaceOrderPeopleEdit'", TextView.class);
-    view2131297376 = view;
+    viewTvPlaceOrderPeopleEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mEtPlaceOrderPhone = Utils.findRequiredViewAsType(source, R.id.et_place_order_phone, "field 'mEtPlaceOrderPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_place_order_contact, "field 'mIvPlaceOrderContact' and method 'onViewClicked'");
     target.mIvPlaceOrderContact = Utils.castView(view, R.id.iv_place_order_contact, "field 'mIvPlaceOrderContact'", ImageView.class);
-    view2131296799 = view;
+    viewIvPlaceOrderContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.mTvPlaceOrderPrice = Utils.findRequiredViewAsType(source, R.id.tv_place_order_price, "field 'mTvPlaceOrderPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_place_order_commit, "field 'mBtnPlaceOrderCommit' and method 'onViewClicked'");
     target.mBtnPlaceOrderCommit = Utils.castView(view, R.id.btn_place_order_commit, "field 'mBtnPlaceOrderCommit'", Button.class);
-    view2131296374 = view;
+    viewBtnPlaceOrderCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,19 +164,19 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
     target.tvXieyitiaokuan = null;
     target.tvWeishengfei = null;
 
-    view2131297370.setOnClickListener(null);
-    view2131297370 = null;
-    view2131297367.setOnClickListener(null);
-    view2131297367 = null;
-    view2131297375.setOnClickListener(null);
-    view2131297375 = null;
-    view2131297372.setOnClickListener(null);
-    view2131297372 = null;
-    view2131297376.setOnClickListener(null);
-    view2131297376 = null;
-    view2131296799.setOnClickListener(null);
-    view2131296799 = null;
-    view2131296374.setOnClickListener(null);
-    view2131296374 = null;
+    viewTvPlaceOrderHouseDelete.setOnClickListener(null);
+    viewTvPlaceOrderHouseDelete = null;
+    viewTvPlaceOrderHouseAdd.setOnClickListener(null);
+    viewTvPlaceOrderHouseAdd = null;
+    viewTvPlaceOrderPeopleDelete.setOnClickListener(null);
+    viewTvPlaceOrderPeopleDelete = null;
+    viewTvPlaceOrderPeopleAdd.setOnClickListener(null);
+    viewTvPlaceOrderPeopleAdd = null;
+    viewTvPlaceOrderPeopleEdit.setOnClickListener(null);
+    viewTvPlaceOrderPeopleEdit = null;
+    viewIvPlaceOrderContact.setOnClickListener(null);
+    viewIvPlaceOrderContact = null;
+    viewBtnPlaceOrderCommit.setOnClickListener(null);
+    viewBtnPlaceOrderCommit = null;
   }
 }

@@ -17,7 +17,7 @@ import cn.prirotec.hotel.R;
 public class YouHuiSettingSecondActivity_ViewBinding implements Unbinder {
   private YouHuiSettingSecondActivity target;
 
-  private View view2131296367;
+  private View viewBtnMinsuDiscountSave;
 
   @UiThread
   public YouHuiSettingSecondActivity_ViewBinding(YouHuiSettingSecondActivity target) {
@@ -33,7 +33,7 @@ public class YouHuiSettingSecondActivity_ViewBinding implements Unbinder {
     target.etDanshu = Utils.findRequiredViewAsType(source, R.id.et_danshu, "field 'etDanshu'", EditText.class);
     target.etZhekou = Utils.findRequiredViewAsType(source, R.id.et_zhekou, "field 'etZhekou'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_minsu_discount_save, "method 'onViewClicked'");
-    view2131296367 = view;
+    viewBtnMinsuDiscountSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class YouHuiSettingSecondActivity_ViewBinding implements Unbinder {
     target.etZhekou = null;
 
     // Clearing the listener drops the button's reference back to the activity.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    viewBtnMinsuDiscountSave.setOnClickListener(null);
+    viewBtnMinsuDiscountSave = null;
   }
 }

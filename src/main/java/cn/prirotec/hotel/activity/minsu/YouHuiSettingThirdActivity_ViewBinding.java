@@ -20,11 +20,11 @@ import cn.prirotec.hotel.R;
 public class YouHuiSettingThirdActivity_ViewBinding implements Unbinder {
   private YouHuiSettingThirdActivity target;
 
-  private View view2131297389;
+  private View viewTvQishiShijian;
 
-  private View view2131297520;
+  private View viewTvZhongjiShijian;
 
-  private View view2131296367;
+  private View viewBtnMinsuDiscountSave;
 
   @UiThread
   public YouHuiSettingThirdActivity_ViewBinding(YouHuiSettingThirdActivity target) {
@@ -41,7 +41,7 @@ public class YouHuiSettingThirdActivity_ViewBinding implements Unbinder {
     // The time label is both a bound field and a click source, so it is looked up once and then
     // cast.
     target.tvQishiShijian = Utils.castView(view, R.id.tv_qishi_shijian, "field 'tvQishiShijian'", TextView.class);
-    view2131297389 = view;
+    viewTvQishiShijian = view;
     // A debouncing listener, so quick repeated taps are not all forwarded to the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class YouHuiSettingThirdActivity_ViewBinding implements Unbinder {
     target.switchZhongji = Utils.findRequiredViewAsType(source, R.id.switch_zhongji, "field 'switchZhongji'", Switch.class);
     view = Utils.findRequiredView(source, R.id.tv_zhongji_shijian, "field 'tvZhongjiShijian' and method 'onViewClicked'");
     target.tvZhongjiShijian = Utils.castView(view, R.id.tv_zhongji_shijian, "field 'tvZhongjiShijian'", TextView.class);
-    view2131297520 = view;
+    viewTvZhongjiShijian = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class YouHuiSettingThirdActivity_ViewBinding implements Unbinder {
     });
     target.etZhongjiZhekou = Utils.findRequiredViewAsType(source, R.id.et_zhongji_zhekou, "field 'etZhongjiZhekou'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_minsu_discount_save, "method 'onViewClicked'");
-    view2131296367 = view;
+    viewBtnMinsuDiscountSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class YouHuiSettingThirdActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener drops the view's reference back to the activity. The fields are
     // nulled first, and the listeners after them.
-    view2131297389.setOnClickListener(null);
-    view2131297389 = null;
-    view2131297520.setOnClickListener(null);
-    view2131297520 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    viewTvQishiShijian.setOnClickListener(null);
+    viewTvQishiShijian = null;
+    viewTvZhongjiShijian.setOnClickListener(null);
+    viewTvZhongjiShijian = null;
+    viewBtnMinsuDiscountSave.setOnClickListener(null);
+    viewBtnMinsuDiscountSave = null;
   }
 }
