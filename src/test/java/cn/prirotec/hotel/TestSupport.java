@@ -66,7 +66,7 @@ import cn.prirotec.hotel.http.JsonUtils;
 import cn.prirotec.hotel.sp.MySpUtil;
 import stubs.server.BackendServer;
 
-/** What the job tests share: the stand-in server, granted permissions, waiting on the main looper, screens and rows. */
+/** What the tests share: the stand-in server, granted permissions, waiting on the main looper, screens and rows. */
 public final class TestSupport {
 
     private TestSupport() {

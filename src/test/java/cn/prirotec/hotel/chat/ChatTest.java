@@ -41,7 +41,7 @@ import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
 import cn.prirotec.hotel.http.JsonUtils;
 import cn.prirotec.hotel.sp.MySpUtil;
 
-/** H1, H2: a guest writes to the landlord about an order (text and the homestay card); the landlord finds it in 聊天记录. */
+/** A guest writes to the landlord about an order (text and the homestay card); the landlord finds it in 聊天记录. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

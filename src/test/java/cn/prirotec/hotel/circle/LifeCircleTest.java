@@ -66,7 +66,7 @@ import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 import cn.prirotec.hotel.fuwu.LifeServiceTest;
 import cn.prirotec.hotel.http.JsonUtils;
 
-/** The life circle (tab 5, JOBS.md section G): feed, post detail, posting, report, notices, my circle. */
+/** The life circle (tab 5): feed, post detail, posting, report, notices, my circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.NumericHosts.class)
 public class LifeCircleTest {
@@ -124,7 +124,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g1BrowseFeedLikeAndBadge() throws Exception {
+    public void browseFeedLikeAndBadge() throws Exception {
         String sales = login("13900000002");
         String id = publish(sales, "二手自行车出售", "");
         String land = login("13900000001");
@@ -148,7 +148,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g1PicturesVideoAndShare() throws Exception {
+    public void picturesVideoAndShare() throws Exception {
         String sales = login("13900000002");
         String img = "http%3A%2F%2Fwww.hotel.example%3A8080%2Fimg%2F";
         publish(sales, "跳蚤市场照片", "&pic=" + img + "m1.png%2C" + img + "m2.png");
@@ -204,7 +204,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g2OpenPostCommentLikeShareDelete() throws Exception {
+    public void openPostCommentLikeShareDelete() throws Exception {
         String other = publish(login("13900000002"), "别人的动态", "");
         String land = login("13900000001");
         String id = publish(land, "我的动态", "&pic=http%3A%2F%2Fwww.hotel.example%3A8080%2Fimg%2Fa.png");
@@ -241,7 +241,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g3PostPhotosFromTheTab() throws Exception {
+    public void postPhotosFromTheTab() throws Exception {
         login("13900000001");
         ActivityController<MainActivity> c = circleTab();
         MainActivity main = c.get();
@@ -273,7 +273,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g3PostVideoFromTheTab() throws Exception {
+    public void postVideoFromTheTab() throws Exception {
         login("13900000001");
         MainActivity main = circleTab().get();
         main.findViewById(R.id.iv_right).performClick();
@@ -303,7 +303,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g3PostFromThePublishPopup() throws Exception {
+    public void postFromThePublishPopup() throws Exception {
         login("13900000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_4).performClick();
@@ -320,7 +320,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g4ReportPost() throws Exception {
+    public void reportPost() throws Exception {
         String id = publish(login("13900000002"), "可疑的广告", "");
         login("13900000001");
         MainActivity main = circleTab().get();
@@ -343,7 +343,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g5ReadNotifications() throws Exception {
+    public void readNotifications() throws Exception {
         String land = login("13900000001");
         String id = publish(land, "求推荐装修师傅", "");
         String sales = login("13900000002");
@@ -377,7 +377,7 @@ public class LifeCircleTest {
     }
 
     @Test
-    public void g6MyPostsAndReplies() throws Exception {
+    public void myPostsAndReplies() throws Exception {
         String land = login("13900000001");
         String id = publish(land, "我发的第一条", "");
         act(land, "dynamicComment/comment.do", "dynamicId=" + id + "&content=" + URLEncoder.encode("楼主自评", "UTF-8"));

@@ -60,7 +60,7 @@ import cn.prirotec.hotel.activity.main.fragment.VideoPicFragment;
 import cn.prirotec.hotel.activity.mine.MineBaoxiuAddActivity;
 import cn.prirotec.hotel.activity.start.DownloadingActivity;
 
-/** Update, web pages, media and the compound picker (J1, K1-K3). */
+/** Update, web pages, media and the compound picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommonJobsTest {

@@ -35,7 +35,7 @@ import cn.prirotec.hotel.activity.main.FangyuanListActivity;
 import cn.prirotec.hotel.activity.mine.MineFabuActivity;
 import cn.prirotec.hotel.sp.MySpUtil;
 
-/** E1 to E4: publishing a listing from the publish popup, and the checks the forms make first. */
+/** Publishing a listing from the publish popup, and the checks the forms make first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class FabuListingTest {
@@ -59,7 +59,7 @@ public class FabuListingTest {
     }
 
     @Test
-    public void e1PublishWholeRent() throws Exception {
+    public void publishWholeRent() throws Exception {
         FabuZhengzuActivity a = fromPopup(R.id.view_zhengzu, FabuZhengzuActivity.class);
         String village = fillCommon(a, "701", 4);
         huxing(a, 2);
@@ -84,7 +84,7 @@ public class FabuListingTest {
     }
 
     @Test
-    public void e2PublishSharedRoom() throws Exception {
+    public void publishSharedRoom() throws Exception {
         FabuHezuActivity a = fromPopup(R.id.view_hezu, FabuHezuActivity.class);
         fillCommon(a, "702", 3);
         takePhoto(a);
@@ -109,7 +109,7 @@ public class FabuListingTest {
     }
 
     @Test
-    public void e3PublishApartment() throws Exception {
+    public void publishApartment() throws Exception {
         FabuGongyuActivity a = fromPopup(R.id.view_gongyu, FabuGongyuActivity.class);
         String village = fillCommon(a, "703", 4);
         Map<String, Object> row = publish(a);
@@ -118,7 +118,7 @@ public class FabuListingTest {
     }
 
     @Test
-    public void e4PublishOfficeThenItChecksAsExisting() throws Exception {
+    public void publishOfficeThenItChecksAsExisting() throws Exception {
         FaBuXieZiLouActivity a = fromPopup(R.id.view_xie_zi_lou, FaBuXieZiLouActivity.class);
         fillCommon(a, "704", 4);
         a.findViewById(R.id.view_huxing).performClick();

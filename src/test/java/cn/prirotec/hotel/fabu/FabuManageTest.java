@@ -44,7 +44,7 @@ import cn.prirotec.hotel.activity.mine.MineFangyuanActivity;
 import cn.prirotec.hotel.activity.mine.MineWeituoHistoryActivity;
 import cn.prirotec.hotel.activity.mine.fragment.MineFangyuanFragment;
 
-/** E5 to E7: entrusting a house, and managing published listings as landlord and as salesman. */
+/** Entrusting a house, and managing published listings as landlord and as salesman. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class FabuManageTest {
@@ -72,7 +72,7 @@ public class FabuManageTest {
     }
 
     @Test
-    public void e5EntrustAHouseOnline() throws Exception {
+    public void entrustAHouseOnline() throws Exception {
         TestSupport.login("13900000001");
         FabuWeiTuoActivity a = fromPopup(R.id.view_weituo, FabuWeiTuoActivity.class);
         String village = pickVillage(a, R.id.view_xiaoqu);
@@ -96,7 +96,7 @@ public class FabuManageTest {
     }
 
     @Test
-    public void e6EditMyListing() throws Exception {
+    public void editMyListing() throws Exception {
         listing("东岸花园");
         MineFabuActivity list = fromHub("我的发布", MineFabuActivity.class);
         waitUntil("my listing", () -> byText(list.getWindow().getDecorView(), "整租 · 东岸花园") != null);
@@ -128,7 +128,7 @@ public class FabuManageTest {
     }
 
     @Test
-    public void e7SalesmanDelistsListsAndEdits() {
+    public void salesmanDelistsListsAndEdits() {
         listing("北岸花园");
         TestSupport.login("13900000002");
         MineFangyuanActivity m = fromHub("房源管理", MineFangyuanActivity.class);

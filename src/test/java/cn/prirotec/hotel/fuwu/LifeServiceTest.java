@@ -52,7 +52,7 @@ import cn.prirotec.hotel.activity.mine.MineServerActivity;
 import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 
-/** Life services (tab 2, JOBS.md section F): browse, merchant detail, news, publish, my services. */
+/** Life services (tab 2): browse, merchant detail, news, publish, my services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.NumericHosts.class)
 public class LifeServiceTest {
@@ -74,7 +74,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f1BrowseServices() {
+    public void browseServices() {
         MainActivity main = serviceTab();
         RecyclerView top = main.findViewById(R.id.rv_top), news = main.findViewById(R.id.rv_middle);
         RecyclerView cats = main.findViewById(R.id.rv_category), list = main.findViewById(R.id.rv_service);
@@ -100,7 +100,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f2BrowseCategory() {
+    public void browseCategory() {
         Intent in = intent(ServiceCategoryActivity.class)
                 .putExtra("title", "家电维修").putExtra("secondCategor", "12");
         ServiceCategoryActivity a = Robolectric.buildActivity(ServiceCategoryActivity.class, in).setup().get();
@@ -124,7 +124,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f3ViewMerchantThenCallOrReserve() {
+    public void viewMerchantThenCallOrReserve() {
         ServiceDetailActivity a = detail("301");
         assertEquals("张师傅水电维修", text(a.findViewById(android.R.id.content), R.id.tv_service_detail_title));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_service_detail)).getAdapter().getCount());
@@ -147,7 +147,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f4ReadServiceNews() {
+    public void readServiceNews() {
         MainActivity main = serviceTab();
         main.findViewById(R.id.tv_more).performClick();
         ServiceNewsListActivity newsList = next(main, ServiceNewsListActivity.class);
@@ -168,7 +168,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f5PublishLifeService() throws Exception {
+    public void publishLifeService() throws Exception {
         login("13900000002");
         ShengHuoFuWuChooseActivity choose = Robolectric.buildActivity(ShengHuoFuWuChooseActivity.class).setup().get();
         RecyclerView weixiu = choose.findViewById(R.id.rv_weixiu), yanghu = choose.findViewById(R.id.rv_yanghubaojie);
@@ -230,7 +230,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f5PublishChecksTheFormFirst() {
+    public void publishChecksTheFormFirst() {
         login("13900000002");
         ShengHuoFuWuChooseActivity choose = Robolectric.buildActivity(ShengHuoFuWuChooseActivity.class).setup().get();
         choose.findViewById(R.id.btn_next).performClick();
@@ -254,7 +254,7 @@ public class LifeServiceTest {
     }
 
     @Test
-    public void f6MyPublishedServices() {
+    public void myPublishedServices() {
         String token = login("13900000001");
         TestSupport.post("http://www.hotel-api.example:8080/api/hotelServiceMerchant/addItem.do",
                 "name=%E6%96%B0%E5%BA%97&phone=13900000066&firstCategor=1&secondCategor=13", token);

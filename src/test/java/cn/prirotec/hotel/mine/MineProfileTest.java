@@ -46,7 +46,7 @@ import cn.prirotec.hotel.util.Encryption;
 import cn.prirotec.hotel.util.TimeUtil;
 import cn.prirotec.hotel.view.WheelView;
 
-/** I1-I5: profile, WeChat unbind, real-name verification, password, cache / version / logout. */
+/** Profile, WeChat unbind, real-name verification, password, cache / version / logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.NumericHosts.class)
 public class MineProfileTest {

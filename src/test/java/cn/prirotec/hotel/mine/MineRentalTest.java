@@ -27,7 +27,7 @@ import cn.prirotec.hotel.activity.mine.MineWeituoDetailActivity;
 import cn.prirotec.hotel.activity.mine.MineWeituoHistoryActivity;
 import cn.prirotec.hotel.activity.mine.MineYuyueHistoryActivity;
 
-/** I12-I15: viewings as tenant and salesman, online entrusts, the owner's entrust records. */
+/** Viewings as tenant and salesman, online entrusts, the owner's entrust records. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRentalTest {
     private static final String SALESMAN = "13900000002";

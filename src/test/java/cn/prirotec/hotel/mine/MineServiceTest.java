@@ -40,7 +40,7 @@ import cn.prirotec.hotel.activity.mine.MineCollectActivity;
 import cn.prirotec.hotel.activity.mine.MineTousuActivity;
 import cn.prirotec.hotel.activity.mine.fragment.MineCollectFragment;
 
-/** I9-I11: repairs, complaints and suggestions, favourites. */
+/** Repairs, complaints and suggestions, favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.NumericHosts.class)
 public class MineServiceTest {

@@ -29,7 +29,7 @@ import cn.prirotec.hotel.activity.mine.MineWalletActivity;
 import cn.prirotec.hotel.activity.mine.MineYuEDetailActivity;
 import cn.prirotec.hotel.activity.mine.MineYuEDetailItemActivity;
 
-/** I6-I8: the wallet reached from tab 6, its transactions, the Alipay withdrawal, common problems. */
+/** The wallet reached from tab 6, its transactions, the Alipay withdrawal, common problems. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletTest {
 

@@ -53,7 +53,7 @@ import cn.prirotec.hotel.activity.start.LoginCode1Activity;
 import cn.prirotec.hotel.activity.start.XieyiActivity;
 import cn.prirotec.hotel.bean.minsu.HostelOrderPriceListBean;
 
-/** C6 to C10: the guest's check-in guests, booking, paying, orders and reviews. */
+/** The guest's check-in guests, booking, paying, orders and reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomestayBookingTest {
@@ -85,7 +85,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c6ManageGuests() {
+    public void manageGuests() {
         ActivityController<SelectPeopleActivity> ctl = Robolectric.buildActivity(SelectPeopleActivity.class).setup();
         tap(ctl.get().findViewById(R.id.tv_add_user));
         AddCheckInActivity add = next(ctl.get(), AddCheckInActivity.class);
@@ -115,7 +115,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c6GuestFieldsAreChecked() {
+    public void guestFieldsAreChecked() {
         AddCheckInActivity add = Robolectric.buildActivity(AddCheckInActivity.class, new Intent().putExtra("type", 0)).setup().get();
         tap(add.findViewById(R.id.btn_add_check_in_save));
         assertEquals("请填写入住人姓名", toast());
@@ -130,7 +130,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c7BookFromDetail() {
+    public void bookFromDetail() {
         String guest = addGuest();
         ActivityController<HostelDetailActivity> dc = Robolectric.buildActivity(HostelDetailActivity.class,
                 new Intent().putExtra("hostelID", "201")).setup();
@@ -152,7 +152,7 @@ public class HomestayBookingTest {
         assertEquals(String.format("¥%.2f", rooms + 20), text(order, R.id.tv_place_order_fee_total));
         assertEquals(String.format("¥%.2f", off), text(order, R.id.tv_place_order_discount));
         assertEquals(String.format("¥%.2f", pay), text(order, R.id.tv_place_order_price));
-        TextView terms = order.findViewById(R.id.tv_xieyitiaokuan);   // A6: the form's agreement links
+        TextView terms = order.findViewById(R.id.tv_xieyitiaokuan);   // the form's agreement links
         waitUntil("agreement links", () -> terms.getText() instanceof Spanned);
         for (String[] link : new String[][]{{"隐私声明", "隐私政策"}, {"法律声明", "法律声明"}}) {
             int at = terms.getText().toString().indexOf(link[0]);
@@ -184,7 +184,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c7OrderFormIsChecked() {
+    public void orderFormIsChecked() {
         addGuest();
         PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
@@ -206,7 +206,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c7TwoRoomsAreQuotedAndBooked() {
+    public void twoRoomsAreQuotedAndBooked() {
         addGuest();
         PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
@@ -228,7 +228,7 @@ public class HomestayBookingTest {
     }
 
     @Test
-    public void c7NoRoomsLeftOrNoLogin() {
+    public void noRoomsLeftOrNoLogin() {
         Map<String, Object> hold = hold("202", 3, 1, 2);
         Intent intent = new Intent().putExtra("hostelID", "202")
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));

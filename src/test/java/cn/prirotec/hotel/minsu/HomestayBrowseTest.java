@@ -67,7 +67,7 @@ import cn.prirotec.hotel.util.calendar.CalendarList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
 
-/** C1 to C5 and C13: the guest browses, picks dates, searches, views and favourites homestays. */
+/** The guest browses, picks dates, searches, views and favourites homestays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomestayBrowseTest {
@@ -130,7 +130,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c1ListLoadsEveryPage() {
+    public void listLoadsEveryPage() {
         List<Map<String, Object>> extra = addHomestays(25);
         try {
             long published = rows("homestay").stream().filter(h -> "1".equals(String.valueOf(h.get("status")))).count();
@@ -144,7 +144,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c1PullToRefreshShowsNewListing() {
+    public void pullToRefreshShowsNewListing() {
         MainActivity main = main();
         RecyclerView rv = main.findViewById(R.id.rv_home_stay);
         waitUntil("list", () -> data(rv).size() > 0);
@@ -182,7 +182,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c2DatesFromHomeReachSearch() {
+    public void datesFromHomeReachSearch() {
         ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
         tap(ctl.get().findViewById(R.id.tv_home_stay_start_date));
         HostelDatePickActivity picker = next(ctl.get(), HostelDatePickActivity.class);
@@ -206,7 +206,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c2SearchReadsItsOwnKeys() {   // type 2 (the detail screen) is picked in c7BookFromDetail
+    public void searchReadsItsOwnKeys() {   // type 2 (the detail screen) is picked in bookFromDetail
         ActivityController<MinSuSearchListActivity> search = Robolectric.buildActivity(MinSuSearchListActivity.class,
                 new Intent().putExtra("startTime", day(0, "MM月dd日")).putExtra("endTime", day(1, "MM月dd日"))).setup();
         tap(search.get().findViewById(R.id.ll_time));
@@ -238,7 +238,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c3SearchFilters() {
+    public void searchFilters() {
         MinSuSearchListActivity a = Robolectric.buildActivity(MinSuSearchListActivity.class,
                 new Intent().putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_search_list);
@@ -261,7 +261,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c3PromotionsListOnlyTheirOffers() {
+    public void promotionsListOnlyTheirOffers() {
         MainActivity main = main();
         tap(main.findViewById(R.id.iuv_lianzhu));
         MinSuSearchListActivity a = next(main, MinSuSearchListActivity.class);
@@ -301,7 +301,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c4DetailReviewsAndLandlord() {
+    public void detailReviewsAndLandlord() {
         Map<String, Object> review = new LinkedHashMap<>();
         for (String[] kv : new String[][]{{"id", "98001"}, {"homestayId", "201"}, {"content", "干净整洁"}, {"img", ""}, {"name", "李业务"},
                 {"totalGrade", "5"}, {"serviceGrade", "5"}, {"facilitiesGrade", "4"}, {"positionGrade", "5"}, {"hygieneGrade", "4"}})
@@ -341,7 +341,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c5FavouriteAndUnfavourite() {
+    public void favouriteAndUnfavourite() {
         HostelDetailActivity guest = detail("202");
         tap(guest.findViewById(R.id.img_collection));
         waitUntil("to login", guest::isFinishing);
@@ -359,7 +359,7 @@ public class HomestayBrowseTest {
     }
 
     @Test
-    public void c13BrowsingHistory() {
+    public void browsingHistory() {
         TestSupport.login("13900000002");
         server().rows("homestayRecord").removeIf(r -> "1002".equals(r.get("userId")));
         detail("202");

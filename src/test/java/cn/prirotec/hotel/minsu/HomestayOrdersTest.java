@@ -51,7 +51,7 @@ import cn.prirotec.hotel.activity.minsu.MineHostelOrdersActivity;
 import cn.prirotec.hotel.activity.minsu.OrderDetailActivity;
 import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
 
-/** C8 to C10: paying, tracking and reviewing the guest's homestay orders. */
+/** Paying, tracking and reviewing the guest's homestay orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class HomestayOrdersTest {
@@ -100,7 +100,7 @@ public class HomestayOrdersTest {
     }
 
     @Test
-    public void c8PayStaysUnpaid() {
+    public void payStaysUnpaid() {
         MineHostelOrdersActivity a = Robolectric.buildActivity(MineHostelOrdersActivity.class).setup().get();
         RecyclerView rv = tab(a, 1);
         waitUntil("unpaid order", () -> orderNos(rv).contains(orderNo));
@@ -121,7 +121,7 @@ public class HomestayOrdersTest {
     }
 
     @Test
-    public void c9CancelUnpaidOrder() {
+    public void cancelUnpaidOrder() {
         OrderDetailActivity d = openOrder(1);
         assertEquals("未支付", text(d, R.id.tv_status));
         tap(d.findViewById(R.id.btn_quxiao));
@@ -132,7 +132,7 @@ public class HomestayOrdersTest {
     }
 
     @Test
-    public void c9PaidOrderContactsRefundAndDelete() {
+    public void paidOrderContactsRefundAndDelete() {
         order.put("orderStatus", 1);   // paid: only test code marks an order paid
         OrderDetailActivity d = openOrder(2);
         assertEquals("已支付", text(d, R.id.tv_status));
@@ -156,7 +156,7 @@ public class HomestayOrdersTest {
     }
 
     @Test
-    public void c10ReviewWithPhoto() throws Exception {
+    public void reviewWithPhoto() throws Exception {
         order.put("orderStatus", 2);   // the stay is over
         OrderDetailActivity d = openOrder(3);
         tap(d.findViewById(R.id.tv_hostel_detail_lxfd));

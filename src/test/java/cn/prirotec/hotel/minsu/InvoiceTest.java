@@ -36,7 +36,7 @@ import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoOrderListActivity;
 import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoReopenActivity;
 import cn.prirotec.hotel.activity.minsu.fapiao.FaPiaoResendActivity;
 
-/** C11 applying for an e-invoice on paid homestay orders, C12 the invoice history. */
+/** Applying for an e-invoice on paid homestay orders, and the invoice history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InvoiceTest {

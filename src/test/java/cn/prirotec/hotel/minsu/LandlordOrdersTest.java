@@ -28,7 +28,7 @@ import cn.prirotec.hotel.activity.minsu.MineHostelBusinessOrdersActivity;
 import cn.prirotec.hotel.adapter.MyViewPagerAdapter;
 import cn.prirotec.hotel.bean.minsu.HostelOrderBean;
 
-/** D4 the landlord handles guests' bookings of homestay 202 (landlord 13900000001). */
+/** The landlord handles guests' bookings of homestay 202 (landlord 13900000001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LandlordOrdersTest {

@@ -37,7 +37,7 @@ import cn.prirotec.hotel.activity.minsu.YouHuiSettingActivity;
 import cn.prirotec.hotel.activity.minsu.YouHuiSettingSecondActivity;
 import cn.prirotec.hotel.activity.minsu.YouHuiSettingThirdActivity;
 
-/** D3 promotions on landlord 1001's homestay 201 (step 7 of the wizard). */
+/** Promotions on landlord 1001's homestay 201 (step 7 of the wizard). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LandlordPromotionsTest {

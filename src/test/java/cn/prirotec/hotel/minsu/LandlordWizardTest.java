@@ -37,7 +37,7 @@ import cn.prirotec.hotel.activity.minsu.MinSuAgreementActivity;
 import cn.prirotec.hotel.activity.minsu.TenantRequirement8Activity;
 import cn.prirotec.hotel.view.WheelView;
 
-/** D1 settling in as a homestay merchant, D2 the nine-step wizard on the landlord's draft and publishing it. */
+/** Settling in as a homestay merchant, and the nine-step wizard on the landlord's draft and publishing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class LandlordWizardTest {

@@ -38,7 +38,7 @@ import cn.prirotec.hotel.activity.start.LoginPswActivity;
 import cn.prirotec.hotel.activity.start.XieyiActivity;
 import cn.prirotec.hotel.util.Encryption;
 
-/** Section A: logging in by SMS code, password and WeChat, resetting the password, the agreements. */
+/** Logging in by SMS code, password and WeChat, resetting the password, the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -86,7 +86,7 @@ public class LoginTest {
         found.get(0).performClick();
     }
 
-    /** A2, and the phone check before a code is asked for; a wrong code is refused. */
+    /** SMS-code login, and the phone check before a code is asked for; a wrong code is refused. */
     @Test
     public void smsCodeLogin() {
         String phone = "13900000001";
@@ -114,7 +114,7 @@ public class LoginTest {
         assertTrue(TestSupport.post("http://www.backend.example:8080/api/getUserInfo", "", token()).contains("\"userId\":\"1001\""));
     }
 
-    /** A3: the password goes md5'd; an empty password is caught on screen, a wrong one by the server. */
+    /** The password goes md5'd; an empty password is caught on screen, a wrong one by the server. */
     @Test
     public void passwordLogin() {
         LoginCode1Activity one = loginScreen();
@@ -132,7 +132,7 @@ public class LoginTest {
         assertTrue(psw.isFinishing() && one.isFinishing());
     }
 
-    /** A4: without WeChat the screen says so; with it, an unbound account binds a phone, then logs in alone. */
+    /** Without WeChat the screen says so; with it, an unbound account binds a phone, then logs in alone. */
     @Test
     public void weChatLoginAndBind() throws Exception {
         LoginCode1Activity one = loginScreen();
@@ -160,7 +160,7 @@ public class LoginTest {
         });
     }
 
-    /** A5 from the password screen; missing code or new password are caught on screen. */
+    /** Password reset from the password screen; missing code or new password are caught on screen. */
     @Test
     public void resetForgottenPassword() {
         String phone = "13900000051";
@@ -190,7 +190,7 @@ public class LoginTest {
         TestSupport.waitUntil("token", () -> !token().isEmpty());
     }
 
-    /** A6: the login screen's links, and the homestay agreements of types 0 to 2. */
+    /** The login screen's links, and the homestay agreements of types 0 to 2. */
     @Test
     public void agreements() {
         LoginCode1Activity one = loginScreen();

@@ -46,7 +46,7 @@ import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepThreeActivity;
 import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepTwoActivity;
 import cn.prirotec.hotel.view.WheelView;
 
-/** I16 to I19: tenancy agreements, their content, identity documents and e-signing. */
+/** Tenancy agreements, their content, identity documents and e-signing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class LeaseTest {
@@ -61,7 +61,7 @@ public class LeaseTest {
         TestSupport.grantPermissions();
     }
 
-    /** A contract the salesman started on a viewing the tenant booked (B5, I13); the salesman stays logged in. */
+    /** A contract the salesman started on a viewing the tenant booked; the salesman stays logged in. */
     static Map<String, Object> contract(String tenantPhone) {
         String token = login(tenantPhone);
         post(API + "hotelRentReservation/addItem.do", "type=0&listingId=101&reservationTime=2030-01-01 10:00", token);

@@ -47,7 +47,7 @@ import cn.prirotec.hotel.TestSupport;
 import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
 import cn.prirotec.hotel.http.JsonUtils;
 
-/** I19: e-signing through SignLibraryActivity against the stand-in e-sign service. */
+/** E-signing through SignLibraryActivity against the stand-in e-sign service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,7 +59,7 @@ public class SignTest {
         TestSupport.grantPermissions();
     }
 
-    /** A contract whose content is set (I17) and identities approved (I18): ready to sign. */
+    /** A contract whose content is set and identities approved: ready to sign. */
     private static Map<String, Object> ready(String tenantPhone) {
         Map<String, Object> c = contract(tenantPhone);
         c.put("settingStatus", 1);

@@ -52,7 +52,7 @@ import cn.prirotec.hotel.activity.mine.MineTuoGuanTwoActivity;
 import cn.prirotec.hotel.activity.mine.zuyue.MineHouseOwnerTrusteeshipContractActivity;
 import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
 
-/** I20, I21: the salesman writes a trusteeship contract; landlord and salesman lists, the detail and cancelling. */
+/** The salesman writes a trusteeship contract; landlord and salesman lists, the detail and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = TestSupport.NumericHosts.class)
 public class TrusteeshipTest {
