@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import cn.prirotec.hotel.R;
@@ -136,15 +137,22 @@ public class MineServiceTest {
         message.setText("维修师傅迟到");
         click(tousu, R.id.view_add_pic);
         click(shownPopup(), R.id.tv_album);
-        pickPhotos(tousu, photo("late.jpg"));
+        pickPhotos(tousu, photo("late.jpg"), photo("mud.jpg"));
         RecyclerView pics = tousu.findViewById(R.id.recyclerView);
-        waitUntil("photo uploaded", () -> pics.getAdapter().getItemCount() == 2);
+        waitUntil("the upload", () -> {
+            boolean covered = ShadowDialog.getLatestDialog().isShowing();
+            assertTrue("the form opened before both photos were in", covered || pics.getAdapter().getItemCount() == 3);
+            return !covered;
+        });
         click(tousu, R.id.btn_submit);
         waitUntil("complained", tousu::isFinishing);
         Map<String, Object> complaint = row("recommend", "userId", uid(phone));
         assertEquals("2", complaint.get("type"));
         assertEquals("R2024001", complaint.get("orderNo"));
-        assertEquals("late.jpg pixels", fetched(complaint.get("imgs")));
+        String[] imgs = complaint.get("imgs").toString().split(",");
+        String[] got = {fetched(imgs[0]), fetched(imgs[1])}; // in the order the uploads ended
+        Arrays.sort(got);
+        assertEquals("[late.jpg pixels, mud.jpg pixels]", Arrays.toString(got));
 
         MineTousuActivity jianyi = open(MineTousuActivity.class);
         click(jianyi, R.id.view_jianyi);

@@ -253,11 +253,9 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                 PhotoUtils.uriToFile(imageuri, tempFile);
                 photos = new ArrayList<>();
                 photos.add(tempFile.getAbsolutePath());
-                photoNameList.clear();
                 photoNameList.add(photoName);
                 getOssInfo();
             } else if (requestCode == CODE_PIC_PHOTO) {
-                photoNameList.clear();
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (int i = 0; i < photos.size(); i++) {
                     photoName = PhotoUtils.getPhotoFileName(i);
@@ -318,11 +316,12 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
      * 获取oss信息
      */
     private void getOssInfo() {
-        showProgressDialog();
+        showProgressDialog2();
         Http.post(null, "http://api.hotel.example:8080/api/oss/createParameters.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
                 L.e(msg);
+                cancleProgressDialog2();
                 AndroidUtil.Toast("图片上传失败");
             }
 
@@ -341,7 +340,7 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
      * @param ossBean
      */
     private void uploadImgToAliyun(final OSSBean ossBean) {
-
+        final int[] remaining = {photos.size()};
         for (int i = 0; i < photos.size(); i++) {
             String endpoint = ossBean.getEndPoint();
             ClientConfiguration conf = new ClientConfiguration();
@@ -356,7 +355,7 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
             final OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
             //构造上传请求
             String bucketName = ossBean.getBucketName();//存储空间名字
-            String objectKey = "android/pic/" + photoNameList.get(i);
+            final String objectKey = "android/pic/" + photoNameList.get(photoNameList.size() - photos.size() + i);
             String uploadFilePath = photos.get(i);
             PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -365,7 +364,6 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            final int finalI = i;
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -376,8 +374,10 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            cancleProgressDialog();
-                            arrayList.add(ossBean.getUrl() + "android/pic/" + photoNameList.get(finalI));
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
+                            arrayList.add(ossBean.getUrl() + objectKey);
                             adapter.notifyDataSetChanged();
                             if (adapter.getItemCount() <= 0) {
                                 addView.setVisibility(View.VISIBLE);
@@ -406,7 +406,9 @@ public class MineTousuActivity extends BaseActivity implements View.OnClickListe
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            cancleProgressDialog();
+                            if (--remaining[0] == 0) {
+                                cancleProgressDialog2();
+                            }
                             AndroidUtil.Toast("图片上传失败");
                         }
                     });
