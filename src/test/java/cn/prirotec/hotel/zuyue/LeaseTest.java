@@ -260,10 +260,12 @@ public class LeaseTest {
         MineLeaseDetailActivity salesmanView = detail(c, R.id.btn_shen_fen);
         salesmanView.findViewById(R.id.btn_shen_fen).performClick();
         MineShenFenSheZhiActivity review = next(salesmanView, MineShenFenSheZhiActivity.class);
+        Object landlordPics = c.get("landlordPics");
         review.findViewById(R.id.btn_shenhe).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         waitToast("身份信息已经审核");
         assertEquals(1.0, num(c.get("operatorSure")), 0);
         assertEquals(front, c.get("tenantIdcardImgBefore"));
+        assertEquals(landlordPics, c.get("landlordPics"));
     }
 }

@@ -327,6 +327,10 @@ public class MineShenFenSheZhiActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String result) {
                 L.e(result);
+                if (picUrlMap.get(2) == null) { // the reviewer picked no certificate: the landlord's stay on file
+                    upLoadZuKeID();
+                    return;
+                }
                 Map<String, Object> map = new ArrayMap<>();
                 map.put("userId", mineZuYueDetailBean.getLandlordUserId());
                 map.put("contractId", mineZuYueDetailBean.getContractId());
