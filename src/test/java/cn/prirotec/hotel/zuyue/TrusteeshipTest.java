@@ -115,7 +115,7 @@ public class TrusteeshipTest {
 
         MineTuoGuanThirdActivity three = next(two, MineTuoGuanThirdActivity.class);
         furniture(three);
-        type(three, R.id.et_other_rule, "禁止转租");
+        type(three, R.id.et_other_rule, "禁止\"群租\"");
         three.findViewById(R.id.btn_commit).performClick();
         waitToast("合同创建成功");
         Map<String, Object> c = row("commissionContract", "villageName", "云栖小镇");
@@ -126,7 +126,7 @@ public class TrusteeshipTest {
         assertEquals("88", c.get("houseArea"));
         assertTrue(String.valueOf(c.get("idCardImgBefore")).startsWith("http://oss.hotel.example:8080/hotel/android/pic/"));
         assertEquals("3", c.get("contractTemplate"));
-        assertTrue(String.valueOf(c.get("contractVal")).contains("\"otherRule\":\"禁止转租\""));
+        assertTrue(String.valueOf(c.get("contractVal")).contains("\"otherRule\":\"禁止\\\"群租\\\"\""));
         assertTrue(three.isFinishing() && two.isFinishing() && one.isFinishing());
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import cn.prirotec.hotel.Log.L;
 import cn.prirotec.hotel.R;
 import cn.prirotec.hotel.activity.mine.zuyue.MineJiaJuSettingActivity;
+import cn.prirotec.hotel.activity.mine.zuyue.MineTenancySetStepThreeActivity;
 import cn.prirotec.hotel.adapter.mine.HeTongSettingAdapter;
 import cn.prirotec.hotel.base.BaseActivity;
 import cn.prirotec.hotel.base.MyActivityManager;
@@ -163,8 +164,8 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
     @SuppressLint("SimpleDateFormat")
     public String chuangJianHeTongMuBan() {
         String params = "{\"jsonVal\":[{" +
-                "\"consignor\":\"" + hashMap.get("landlordNickName") + "\"," +
-                "\"addressDetail\":\"" + hashMap.get("villageName") + hashMap.get("addressDetail") + hashMap.get("houseNumber") + "\"," +
+                "\"consignor\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordNickName")) + "\"," +
+                "\"addressDetail\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("villageName") + "" + hashMap.get("addressDetail") + hashMap.get("houseNumber")) + "\"," +
                 "\"area\":\"" + hashMap.get("houseArea") + "\"," +
                 "\"startRentTime\":\"" + hashMap.get("startRentTime") + "\"," +
                 "\"endRentTime\":\"" + hashMap.get("endRentTime") + "\"," +
@@ -174,9 +175,9 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
                 "\"rentMoney\":\"" + hashMap.get("rentMoney") + "\"," +
                 "\"rentMoneyCapital\":\"" + AndroidUtil.digitUppercase((String) hashMap.get("rentMoney")) + "\"," +
                 "\"rentPayType\":\"" + hashMap.get("rentPayType") + "\"," +
-                "\"realUserName\":\"" + hashMap.get("landlordRealName") + "\"," +
-                "\"bankOfDeposit\":\"" + hashMap.get("landlordBankName") + "\"," +
-                "\"bankAccount\":\"" + hashMap.get("landlordAccount") + "\"," +
+                "\"realUserName\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordRealName")) + "\"," +
+                "\"bankOfDeposit\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordBankName")) + "\"," +
+                "\"bankAccount\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordAccount")) + "\"," +
                 "\"payDay\":\"" + "七" + "\"," +
                 "\"cashPledge\":\"" + hashMap.get("deposit") + "\"," +
                 "\"cashPledgeCapital\":\"" + AndroidUtil.digitUppercase((String) hashMap.get("deposit")) + "\"," +
@@ -184,8 +185,8 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
                 "\"liquidatedDamagesCapital\":\"" + AndroidUtil.digitUppercase((String) hashMap.get("falsify")) + "\"," +
                 "\"AppliancesFee\":\"" + hashMap.get("furnitureMoney") + "\"," +
                 "\"AppliancesFeeCapital\":\"" + AndroidUtil.digitUppercase((String) hashMap.get("furnitureMoney")) + "\"," +
-                "\"otherRule\":\"" + etRule.getText().toString().trim() + "\"," +
-                "\"consignor1\":\"" + hashMap.get("landlordNickName") + "\"," +
+                "\"otherRule\":\"" + MineTenancySetStepThreeActivity.jsonText(etRule.getText().toString().trim()) + "\"," +
+                "\"consignor1\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordNickName")) + "\"," +
                 "\"responsiblePerson1\":\"" + "" + "\"," +
                 "\"landlordIdcard\":\"" + hashMap.get("landlordIdCard") + "\"," +
                 "\"landlordPhone\":\"" + hashMap.get("landlordMobile") + "\"," +
@@ -194,9 +195,9 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
                 "\"signDate2\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + "\"," +
                 "\"signDate3\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + "\"," +
                 "\"itemList\":\"" + sbTop.toString() + (sbDown.length() > 0 ? "," + sbDown.toString() : "") + "\"," +
-                "\"myName\":\"" + hashMap.get("landlordNickName") + "\"," +
+                "\"myName\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("landlordNickName")) + "\"," +
                 "\"myIdCard\":\"" + hashMap.get("landlordIdCard") + "\"," +
-                "\"houseAddress\":\"" + hashMap.get("villageName") + hashMap.get("addressDetail") + hashMap.get("houseNumber") + "\"," +
+                "\"houseAddress\":\"" + MineTenancySetStepThreeActivity.jsonText(hashMap.get("villageName") + "" + hashMap.get("addressDetail") + hashMap.get("houseNumber")) + "\"," +
                 "\"Signer1\":\"" + "" + "\"," +
                 "\"signDate4\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + "\"" + "}]}";
         return params;

@@ -165,7 +165,7 @@ public class MineTenancySetStepThreeActivity extends BaseActivity implements Vie
     }
 
 
-    private static String jsonText(Object value) {
+    public static String jsonText(Object value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length() + 8);
         for (int i = 0; i < s.length(); i++) {
