@@ -229,11 +229,13 @@ public class HomestayBookingTest {
 
     @Test
     public void noRoomsLeftOrNoLogin() {
-        Map<String, Object> hold = hold("202", 3, 1, 2);
+        Map<String, Object> hold = hold("202", 2, 1, 2);   // one of 202's three rooms is left
         Intent intent = new Intent().putExtra("hostelID", "202")
                 .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));
         try {
             PlaceOrderActivity full = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+            waitUntil("form", () -> text(full, R.id.tv_place_order_price).startsWith("¥"));
+            tap(full.findViewById(R.id.tv_place_order_house_add));
             waitUntil("closed", full::isFinishing);
             assertEquals("该房源不足，请选择其他房源入住", toast());
         } finally {

@@ -161,7 +161,7 @@ public class PlaceOrderActivity extends BaseActivity {
     private void initData() {
         Map<String, Object> map1 = new ArrayMap<>();
         map1.put("homestayId", mHostelID);
-        map1.put("needQuantity", 1);
+        map1.put("needQuantity", roomCount);
         map1.put("startDate", dateStringFormat(startTime));
         map1.put("endDate", dateStringFormat(endTime));
         //检测库存
