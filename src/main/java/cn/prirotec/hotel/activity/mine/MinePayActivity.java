@@ -222,7 +222,7 @@ public class MinePayActivity extends BaseActivity implements RadioGroup.OnChecke
         request.packageValue = "Sign=WXPay";
         request.nonceStr= weChatPayBean.getNonce_str();
         request.timeStamp= weChatPayBean.getTimestamp();
-        request.sign= pay_param;
+        request.sign= weChatPayBean.getSign();
         L.e("request.appId:" + request.appId + "request.partnerId:" + request.partnerId + "request.prepayId:"
                 + request.prepayId + "request.packageValue:" + request.packageValue + "request.nonceStr:"
                 + request.nonceStr + "request.timeStamp:" + request.timeStamp + "request.sign:" + request.sign + "--------------");

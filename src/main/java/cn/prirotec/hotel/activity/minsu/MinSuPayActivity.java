@@ -217,7 +217,7 @@ public class MinSuPayActivity extends BaseActivity implements RadioGroup.OnCheck
         request.nonceStr = weChatPayBean.getNonce_str();
         //时间戳
         request.timeStamp = weChatPayBean.getTimestamp();
-        request.sign = pay_param;
+        request.sign = weChatPayBean.getSign();
         //微信支付
         msgApi.sendReq(request);
 
