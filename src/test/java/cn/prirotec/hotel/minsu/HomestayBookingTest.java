@@ -79,6 +79,19 @@ public class HomestayBookingTest {
         return row("orderPeople", "userId", "1002");
     }
 
+    /** One night in 202, from tomorrow. */
+    private static Intent order202() {
+        return new Intent().putExtra("hostelID", "202")
+                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));
+    }
+
+    /** The booking form for {@link #order202()}, once its price is shown. */
+    private static PlaceOrderActivity orderForm() {
+        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, order202()).setup().get();
+        waitUntil("form", () -> text(order, R.id.tv_place_order_price).startsWith("¥"));
+        return order;
+    }
+
     private String addGuest() {
         TestSupport.post(HOST + "homestayOrderPeople/addItem.do", "name=张三&idCard=330106199001011234&phone=13911112222", token);
         return String.valueOf(guestRow().get("id"));
@@ -186,10 +199,9 @@ public class HomestayBookingTest {
     @Test
     public void orderFormIsChecked() {
         addGuest();
-        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
-                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
+        PlaceOrderActivity order = orderForm();
         RecyclerView people = order.findViewById(R.id.rv_place_order_people);
-        waitUntil("form", () -> data(people).size() == 1 && text(order, R.id.tv_place_order_price).startsWith("¥"));
+        waitUntil("guest", () -> data(people).size() == 1);
         tap(order.findViewById(R.id.tv_place_order_house_add));
         assertEquals("2间", text(order, R.id.tv_place_order_house_amount));
         tap(order.findViewById(R.id.tv_place_order_house_delete));
@@ -208,10 +220,9 @@ public class HomestayBookingTest {
     @Test
     public void twoRoomsAreQuotedAndBooked() {
         addGuest();
-        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent().putExtra("hostelID", "202")
-                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"))).setup().get();
+        PlaceOrderActivity order = orderForm();
         RecyclerView people = order.findViewById(R.id.rv_place_order_people);
-        waitUntil("form", () -> data(people).size() == 1 && text(order, R.id.tv_place_order_price).startsWith("¥"));
+        waitUntil("guest", () -> data(people).size() == 1);
         String oneRoom = text(order, R.id.tv_place_order_price);
         ((TextView) order.findViewById(R.id.tv_place_order_title)).setText("");
         tap(order.findViewById(R.id.tv_place_order_house_add));
@@ -230,11 +241,8 @@ public class HomestayBookingTest {
     @Test
     public void noRoomsLeftOrNoLogin() {
         Map<String, Object> hold = hold("202", 2, 1, 2);   // one of 202's three rooms is left
-        Intent intent = new Intent().putExtra("hostelID", "202")
-                .putExtra("startTime", day(1, "MM月dd日")).putExtra("endTime", day(2, "MM月dd日"));
         try {
-            PlaceOrderActivity full = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
-            waitUntil("form", () -> text(full, R.id.tv_place_order_price).startsWith("¥"));
+            PlaceOrderActivity full = orderForm();
             tap(full.findViewById(R.id.tv_place_order_house_add));
             waitUntil("closed", full::isFinishing);
             assertEquals("该房源不足，请选择其他房源入住", toast());
@@ -242,7 +250,7 @@ public class HomestayBookingTest {
             server().rows("homestayOrder").remove(hold);
         }
         TestSupport.logout();
-        PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+        PlaceOrderActivity guest = Robolectric.buildActivity(PlaceOrderActivity.class, order202()).setup().get();
         waitStarted(guest);
         assertTrue(guest.isFinishing());
         next(guest, LoginCode1Activity.class);
