@@ -157,6 +157,21 @@ public final class TestSupport {
         idle();
     }
 
+    /** Opens the screen and leaves it before its request answers; the toast the answer then shows, if any within a second. */
+    public static String leaveAtOnce(Class<? extends Activity> type, Intent intent) {
+        int shown = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(type, intent).create().start().resume().pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 1000; ShadowToast.shownToastCount() == shown && System.currentTimeMillis() < end; ) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return ShadowToast.shownToastCount() == shown ? null : toast();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,6 +2,7 @@ package cn.prirotec.hotel.fuwu;
 
 import static cn.prirotec.hotel.TestSupport.intent;
 import static cn.prirotec.hotel.TestSupport.item;
+import static cn.prirotec.hotel.TestSupport.leaveAtOnce;
 import static cn.prirotec.hotel.TestSupport.login;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.pickVillage;
@@ -125,6 +126,7 @@ public class LifeServiceTest {
 
     @Test
     public void viewMerchantThenCallOrReserve() {
+        assertNull("a screen left before its answer shows nothing", leaveAtOnce(ServiceDetailActivity.class, intent(ServiceDetailActivity.class).putExtra("merchant_id", "301")));
         ServiceDetailActivity a = detail("301");
         assertEquals("张师傅水电维修", text(a.findViewById(android.R.id.content), R.id.tv_service_detail_title));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_service_detail)).getAdapter().getCount());
@@ -142,8 +144,10 @@ public class LifeServiceTest {
         // no position: no map; an unknown merchant: the server's message
         assertEquals(View.GONE, detail("302").findViewById(R.id.ll_service_detail_map).getVisibility());
         Intent gone = intent(ServiceDetailActivity.class).putExtra("merchant_id", "9");
-        Robolectric.buildActivity(ServiceDetailActivity.class, gone).setup();
+        ServiceDetailActivity none = Robolectric.buildActivity(ServiceDetailActivity.class, gone).setup().get();
         waitToast("商家不存在");
+        none.findViewById(R.id.tv_yuyue).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String data) {
+                if (isDestroyed()) return;
                 ServiceDetailBean serviceDetailBean = new Gson().fromJson(data, ServiceDetailBean.class);
                 dataBean = serviceDetailBean.getData();
                 mTvServiceDetailTitle.setText(dataBean.getName());
@@ -120,6 +121,8 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        // Both rows need the merchant, which comes with the detail request.
+        if (dataBean == null) return;
         switch (v.getId()) {
             case R.id.ll_service_detail_map:
                 new AlertDialog.Builder(this).setTitle("提示").setMessage("打开百度地图？")
