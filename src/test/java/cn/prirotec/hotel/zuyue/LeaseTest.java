@@ -220,6 +220,7 @@ public class LeaseTest {
         assertEquals("押一付三", c.get("rentPayType"));
         assertTrue(String.valueOf(c.get("furniture")).contains("床"));
         assertTrue(String.valueOf(c.get("contractVal")).contains("\"tenantName\":\"赵租客\""));
+        assertEquals("1", c.get("contractTemplate"));
         assertTrue(three.isFinishing() && two.isFinishing() && one.isFinishing());
     }
 

@@ -20,6 +20,7 @@ import static cn.prirotec.hotel.zuyue.LeaseTest.photo;
 import static cn.prirotec.hotel.zuyue.LeaseTest.pick;
 import static cn.prirotec.hotel.zuyue.LeaseTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ import cn.prirotec.hotel.activity.mine.MineTuoGuanThirdActivity;
 import cn.prirotec.hotel.activity.mine.MineTuoGuanTwoActivity;
 import cn.prirotec.hotel.activity.mine.zuyue.MineHouseOwnerTrusteeshipContractActivity;
 import cn.prirotec.hotel.activity.mine.zuyue.MineLeaseDetailActivity;
+import cn.prirotec.hotel.sp.MySpUtil;
 
 /** The salesman writes a trusteeship contract; landlord and salesman lists, the detail and cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,12 @@ public class TrusteeshipTest {
         MineTuoGuanThirdActivity three = next(two, MineTuoGuanThirdActivity.class);
         furniture(three);
         type(three, R.id.et_other_rule, "禁止\"群租\"");
+        // a refused commit takes the loading cover away
+        MySpUtil.getInstance().set("sp_key_user_token", "expired");
+        three.findViewById(R.id.btn_commit).performClick();
+        waitToast("token过期");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        login(SALESMAN);
         three.findViewById(R.id.btn_commit).performClick();
         waitToast("合同创建成功");
         Map<String, Object> c = row("commissionContract", "villageName", "云栖小镇");

@@ -128,6 +128,7 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
         Http.post(hashMap, "http://www.service.example:8080/api/hotelCommissionContract/addItem.do", new HttpResult() {
             @Override
             public void onFailed(String msg) {
+                cancleProgressDialog2();
                 AndroidUtil.Toast(msg);
             }
 
@@ -138,11 +139,12 @@ public class MineTuoGuanThirdActivity extends BaseActivity implements View.OnCli
 
                 final Map<String, Object> chuangJianMap = new ArrayMap<>();
                 chuangJianMap.put("contractId", data);
-                chuangJianMap.put("contract_val ", chuangJianHeTongMuBan());
-                chuangJianMap.put("type ", "3");
+                chuangJianMap.put("contract_val", chuangJianHeTongMuBan());
+                chuangJianMap.put("type", "3");
                 HttpResult r = new HttpResult() {
                     @Override
                     public void onFailed(String msg) {
+                        cancleProgressDialog2();
                         AndroidUtil.Toast(msg);
                     }
 

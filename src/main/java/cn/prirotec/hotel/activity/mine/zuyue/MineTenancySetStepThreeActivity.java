@@ -142,8 +142,8 @@ public class MineTenancySetStepThreeActivity extends BaseActivity implements Vie
             public void onSuccess(String result) {
                 final Map<String, Object> chuangJianMap = new ArrayMap<>();
                 chuangJianMap.put("contractId", mineZuYueListBean.getContractId());
-                chuangJianMap.put("contract_val ", chuangJianHeTongMuBan());
-                chuangJianMap.put("type ", mineZuYueListBean.getContractType() + "");
+                chuangJianMap.put("contract_val", chuangJianHeTongMuBan());
+                chuangJianMap.put("type", mineZuYueListBean.getContractType() + "");
                 Http.post(chuangJianMap, "http://www.hotel-api.example:8080/api/zhongqian/pdfTemplate.do", new HttpResult() {
                     @Override
                     public void onFailed(String msg) {
