@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatRatingBar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class CommentDetailActivity extends BaseActivity implements ImageWatcher.
         mImageWatcher.setLoader(this);
         nineGridView.setAdapter(new NineImageAdapter(this, new RequestOptions().transform(new
                 GlideCornersTransform(this, 10f)), DrawableTransitionOptions.withCrossFade(),
-                homestayComment.getImg().isEmpty() ? new ArrayList<String>() : Arrays.asList(
+                TextUtils.isEmpty(homestayComment.getImg()) ? new ArrayList<String>() : Arrays.asList(
                 homestayComment.getImg().split(","))));
         nineGridView.setOnImageClickListener(new NineGridView.OnImageClickListener() {
             @Override
