@@ -174,6 +174,13 @@ public class LandlordWizardTest {
         click(s3, R.id.btn_house_introduction2_save);
         waitUntil("step 3 saved", s3::isFinishing);
         assertEquals(name, h.get("villageName"));
+        click(hub, R.id.tv_fangyuandizhi);   // again, keeping the village
+        HouseAddress3Activity again3 = next(hub, HouseAddress3Activity.class);
+        waitUntil("step 3 again", () -> "3幢201室".equals(text(again3, R.id.et_detail)));
+        type(again3, R.id.et_detail, "3幢202室");
+        click(again3, R.id.btn_house_introduction2_save);
+        waitUntil("step 3 saved again", again3::isFinishing);
+        assertEquals("3幢202室", h.get("addressDetail"));
 
         click(hub, R.id.tv_bianlisheshi);
         HouseFacilities4Activity s4 = next(hub, HouseFacilities4Activity.class);
@@ -203,11 +210,17 @@ public class LandlordWizardTest {
         click(s6, R.id.btn_house_introduction2_save);
         waitToast("请填写房源价格");
         type(s6, R.id.et_chuzhuprice, "298");
+        type(s6, R.id.et_weishengfei, "30");
         click(s6, R.id.ll_yange);
         click(s6, R.id.btn_house_introduction2_save);
         waitUntil("step 6 saved", s6::isFinishing);
         assertEquals("298", h.get("basePrice"));
         assertEquals("2", String.valueOf(h.get("unsubscribe")));
+        assertNull("a screen left before its answer shows nothing", leaveAtOnce(HousePrice6Activity.class, intent(HousePrice6Activity.class)));
+        click(hub, R.id.tv_dingjia);
+        HousePrice6Activity again6 = next(hub, HousePrice6Activity.class);
+        waitUntil("step 6 again", () -> "298".equals(text(again6, R.id.et_chuzhuprice)));
+        assertEquals("30", text(again6, R.id.et_weishengfei));
 
         click(hub, R.id.tv_yaoqiu);
         TenantRequirement8Activity s8 = next(hub, TenantRequirement8Activity.class);
@@ -219,6 +232,12 @@ public class LandlordWizardTest {
         waitUntil("step 8 saved", s8::isFinishing);
         assertEquals("允许做饭", h.get("claim"));
         assertEquals("请勿喧哗", h.get("remark"));
+        click(hub, R.id.tv_yaoqiu);
+        TenantRequirement8Activity again8 = next(hub, TenantRequirement8Activity.class);
+        waitUntil("step 8 again", () -> "请勿喧哗".equals(text(again8, R.id.et_require_extra_info)));
+        click(again8, R.id.btn_house_introduction2_save);
+        waitUntil("step 8 saved again", again8::isFinishing);
+        assertEquals("允许做饭", h.get("claim"));
 
         click(hub, R.id.tv_zizhi);
         HouseQualifications9Activity s9 = next(hub, HouseQualifications9Activity.class);

@@ -86,6 +86,13 @@ public class HouseAddress3Activity extends BaseActivity {
                     tvAddress.setText(address);
                 }
                 etDetail.setText(hostelEditDetailBean.getAddressDetail());
+                // The stored position stays until another village is picked.
+                try {
+                    x = Double.parseDouble(String.valueOf(hostelEditDetailBean.getX()));
+                    y = Double.parseDouble(String.valueOf(hostelEditDetailBean.getY()));
+                } catch (NumberFormatException e) {
+                    x = y = 0;
+                }
 
             }
         });

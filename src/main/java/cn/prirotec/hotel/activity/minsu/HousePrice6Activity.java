@@ -63,9 +63,11 @@ public class HousePrice6Activity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String result) {
+                if (isDestroyed()) return;
                 HostelEditDetailBean hostelEditDetailBean = new Gson().fromJson(JsonUtils.getData(result), HostelEditDetailBean.class);
                 etChuzhuprice.setText(hostelEditDetailBean.getBasePrice() + "");
                 etJiejiariprice.setText(hostelEditDetailBean.getHolidayPrice() + "");
+                etWeishengfei.setText(hostelEditDetailBean.getSanitationFee());
 
                 switch (hostelEditDetailBean.getUnsubscribe()) {
                     case 0:

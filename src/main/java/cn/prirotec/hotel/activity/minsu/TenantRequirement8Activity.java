@@ -105,6 +105,11 @@ public class TenantRequirement8Activity extends BaseActivity {
                 mTvRequireLastTime.setText(hostelEditDetailBean.getLatestTime());
                 mTvRequireBackTime.setText(hostelEditDetailBean.getLatestOutTime());
                 mEtRequireExtraInfo.setText(hostelEditDetailBean.getRemark());
+                String claim = "," + hostelEditDetailBean.getClaim() + ",";
+                for (SelectRequireBean bean : mSelectRequireAdapter.getData()) {
+                    bean.setChecked(claim.contains("," + bean.getRequire() + ","));
+                }
+                mSelectRequireAdapter.notifyDataSetChanged();
             }
         });
     }

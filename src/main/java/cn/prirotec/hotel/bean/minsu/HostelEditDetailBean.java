@@ -71,6 +71,7 @@ public class HostelEditDetailBean {
     private String rentTypeId;
     private String rentTypeStr;
     private int rootNum;
+    private String sanitationFee;
     private String service;
     private int toiletNum;
     private int toiletType;
@@ -443,6 +444,10 @@ public class HostelEditDetailBean {
 
     public void setRootNum(int rootNum) {
         this.rootNum = rootNum;
+    }
+
+    public String getSanitationFee() {
+        return sanitationFee;
     }
 
     public String getService() {
