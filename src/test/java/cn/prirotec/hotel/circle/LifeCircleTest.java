@@ -142,8 +142,11 @@ public class LifeCircleTest {
         waitUntil("liked", () -> liked(id, "1001"));
         assertTrue(server().rows("dynamicMsg").stream().anyMatch(m -> id.equals(m.get("dynamicId"))
                 && "1002".equals(m.get("toUserId")) && ((Number) m.get("level")).intValue() == 3));
-        zan.performClick();
-        assertEquals("0", zan.getText().toString());
+        feed.getAdapter().notifyDataSetChanged();   // the row bound again, as after scrolling back to it
+        TextView rebound = postRow(feed, "二手自行车出售").findViewById(R.id.tv_zan);
+        assertEquals("1", rebound.getText().toString());
+        rebound.performClick();
+        assertEquals("0", rebound.getText().toString());
         waitUntil("unliked", () -> !liked(id, "1001"));
     }
 

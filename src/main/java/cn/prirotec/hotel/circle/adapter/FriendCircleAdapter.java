@@ -148,7 +148,8 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
             holder.tvStatus.setVisibility(View.GONE);
         }
         // One-element arrays let the click listener change the count and liked state captured by
-        // this bind. They are rebuilt from the bean on every bind and never written back to it.
+        // this bind. They are rebuilt from the bean on every bind, and each change is kept in the
+        // bean, so a row bound again shows it.
         final int[] zanCount = {friendCircleBean.getContentBeans().getDynamicVantResults().size()};
         final boolean [] isVant = {friendCircleBean.getContentBeans().isVant()};
         if (!isVant[0]) {
@@ -183,7 +184,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
                 }
 
                 holder.tvZanCount.setText("" + zanCount[0]);
-
+                friendCircleBean.getContentBeans().setVant(isVant[0]);
 
                 // Only the dynamic id is sent, and the same endpoint both adds and cancels. A
                 // failure shows a toast and undoes the toggle.
@@ -202,6 +203,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter<FriendCircleAdapte
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         holder.tvZanCount.setCompoundDrawables(drawable, null, null, null);
                         holder.tvZanCount.setText("" + zanCount[0]);
+                        friendCircleBean.getContentBeans().setVant(isVant[0]);
                         AndroidUtil.Toast(msg);
                     }
                 });

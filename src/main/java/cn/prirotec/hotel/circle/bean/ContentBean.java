@@ -66,6 +66,13 @@ public class ContentBean {
         return videoPic;
     }
 
+    /** A like or its cancel made here: the flag, and one like more or fewer in dynamicVantResults. */
+    public void setVant(boolean vant) {
+        if (vant && !this.vant) dynamicVantResults.add(new Object());
+        if (!vant && this.vant) dynamicVantResults.remove(dynamicVantResults.size() - 1);
+        this.vant = vant;
+    }
+
     public List<Object> getDynamicVantResults() {
         return dynamicVantResults;
     }
