@@ -131,6 +131,7 @@ public class MineProfileTest {
         waitUntil("reopened", () -> "小周".equals(name2.getText().toString()));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals(today, text(again, R.id.tv_birthday));
+        assertEquals("本科", text(again, R.id.tv_xueli));
     }
 
     @Test

@@ -314,6 +314,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 
                 userInfo = new Gson().fromJson(JsonUtils.getData(result), UserInfoBean.class);
                 saveUserInfo();
+                if (isDestroyed()) return;
                 setValues();
             }
         });
@@ -333,6 +334,11 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         nameTv.setText(userInfo.getName());
         sexTv.setText(NameCodeUtils.getGenderName(userInfo.getSex()));
         birthdayTv.setText(userInfo.getBirthday());
+        for (NameCodeBean bean : NameCodeUtils.getXuelis()) {
+            if (bean.getTypeCode().equals(userInfo.getXueli())) {
+                xueliTv.setText(bean.getTypeName());
+            }
+        }
         if (!userInfo.isBindPhone()) {
             tvBindWeChat.setText("未绑定");
         } else {

@@ -9,6 +9,7 @@ public class UserInfoBean implements Serializable {
     private String avatar;
     private String sex;
     private String birthday;
+    private String xueli;
     private boolean auth;
     private boolean bindPhone;
     private String balance;
@@ -52,6 +53,10 @@ public class UserInfoBean implements Serializable {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
+    }
+
+    public String getXueli() {
+        return xueli;
     }
 
     public boolean isAuth() {
