@@ -3,6 +3,7 @@ package cn.prirotec.hotel.minsu;
 import static cn.prirotec.hotel.TestSupport.clickText;
 import static cn.prirotec.hotel.TestSupport.day;
 import static cn.prirotec.hotel.TestSupport.item;
+import static cn.prirotec.hotel.TestSupport.leaveAtOnce;
 import static cn.prirotec.hotel.TestSupport.next;
 import static cn.prirotec.hotel.TestSupport.row;
 import static cn.prirotec.hotel.TestSupport.rows;
@@ -15,6 +16,7 @@ import static cn.prirotec.hotel.TestSupport.waitToast;
 import static cn.prirotec.hotel.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,6 +310,7 @@ public class HomestayBrowseTest {
             review.put(kv[0], kv[1]);
         server().rows("homestayComment").add(review);
         try {
+            assertNull("a screen left before its answer shows nothing", leaveAtOnce(HostelDetailActivity.class, new Intent().putExtra("hostelID", "201")));
             HostelDetailActivity d = detail("201");
             long n = rows("homestayComment").stream().filter(c -> "201".equals(c.get("homestayId"))).count();
             assertEquals(n + "条点评", text(d, R.id.tv_comment_total));
@@ -349,11 +352,13 @@ public class HomestayBrowseTest {
 
         TestSupport.login("13900000002");
         server().rows("homestayCollect").removeIf(c -> "1002".equals(c.get("userId")));
-        HostelDetailActivity d = detail("202");
+        ActivityController<HostelDetailActivity> screen = Robolectric.buildActivity(HostelDetailActivity.class, new Intent().putExtra("hostelID", "202")).setup();
+        HostelDetailActivity d = loaded(screen.get());
         tap(d.findViewById(R.id.img_collection));
         waitToast("收藏成功");
         assertTrue(rows("homestayCollect").stream().anyMatch(c -> "202".equals(c.get("homestayId")) && "1002".equals(c.get("userId"))));
         tap(d.findViewById(R.id.img_collection));
+        screen.pause().stop().destroy();   // left before the answer
         waitToast("取消收藏");
         assertTrue(rows("homestayCollect").stream().noneMatch(c -> "1002".equals(c.get("userId"))));
     }

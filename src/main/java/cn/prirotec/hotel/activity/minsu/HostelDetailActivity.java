@@ -207,6 +207,7 @@ public class HostelDetailActivity extends BaseActivity {
                 // This is the only place hostelDetailBean is set. The share, dial, landlord, map
                 // and discount click branches all read it, so they do nothing until this request
                 // has succeeded.
+                if (isDestroyed()) return;
                 hostelDetailBean = new Gson().fromJson(JsonUtils.getData(result), HostelDetailBean.class);
                 // The collect state starts from the server value; the click handler toggles it
                 // afterwards.
@@ -440,7 +441,8 @@ public class HostelDetailActivity extends BaseActivity {
                         @Override
                         @SuppressLint("SetTextI18n")
                         public void onSuccess(String result) {
-                            Glide.with(HostelDetailActivity.this).load(R.mipmap.img_collect_no).into(imgCollection);
+                            if (!isDestroyed())
+                                Glide.with(HostelDetailActivity.this).load(R.mipmap.img_collect_no).into(imgCollection);
                             AndroidUtil.Toast("取消收藏");
                         }
                     });
@@ -463,7 +465,8 @@ public class HostelDetailActivity extends BaseActivity {
                         @Override
                         @SuppressLint("SetTextI18n")
                         public void onSuccess(String result) {
-                            Glide.with(HostelDetailActivity.this).load(R.mipmap.img_collect_yes).into(imgCollection);
+                            if (!isDestroyed())
+                                Glide.with(HostelDetailActivity.this).load(R.mipmap.img_collect_yes).into(imgCollection);
                             AndroidUtil.Toast("收藏成功");
                         }
                     });
